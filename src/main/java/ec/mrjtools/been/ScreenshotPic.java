@@ -1,0 +1,4 @@
+package ec.mrjtools.been;
+
+public class ScreenshotPic {
+}

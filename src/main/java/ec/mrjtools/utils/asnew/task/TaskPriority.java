@@ -1,0 +1,6 @@
+package ec.mrjtools.utils.asnew.task;
+
+public enum TaskPriority
+{
+    LOW,DEFAULT, HIGH
+}
