@@ -214,7 +214,7 @@ public class AppAsMode {
                 mPlugIn.setApps(mPlugInAppList);
                 mPlugIns.add(mPlugIn);
             }
-            mUser.setPluginApps(mPlugIns);
+            mUser.setPlugIns(mPlugIns);
         }
 
         sp.putUser(mUser);

@@ -147,7 +147,7 @@ public class ChoiceLanguageActivity extends EcBaseActivity {
                     resources.updateConfiguration(configuration, resources.getDisplayMetrics());
                     Log.i("language",languageModel.getLangaugeCode());
                     SPUtils.putString(ECApp.getContext(), "language", languageModel.getLangaugeCode());
-                    ECApp.getMainThreadHandler().postDelayed(new Runnable() {
+                    ECApp.getInstance().getMainThreadHandler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             startActivity(new Intent(context,LoginActivity.class));

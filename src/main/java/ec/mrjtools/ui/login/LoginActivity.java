@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import ec.mrjtools.R;
 import ec.mrjtools.app.ECApp;
 import ec.mrjtools.base.EcBaseActivity;
+import ec.mrjtools.been.HttpBaseBean;
 import ec.mrjtools.been.SettingInfo;
 import ec.mrjtools.been.login.LoginCheck;
 import ec.mrjtools.constant.AppAsMode;
@@ -161,7 +162,7 @@ public class LoginActivity extends EcBaseActivity {
                     params.put("username", username);
                     params.put("password", password);
                     ConcurrentHashMap<String, Object> urlParams = params.getUrlParams();
-                    Call<Map<String, Object>> login = RetrofitFactory.getInstance(this).login(urlParams);
+                    Call<HttpBaseBean<String>> login = RetrofitFactory.getInstance(this).login(urlParams);
                     BaseCallback<String> baseCallback = new BaseCallback<>(login);
                     baseCallback.handleResponse(context, new BaseCallback.ResponseListener<String>() {
                         @Override
@@ -243,7 +244,7 @@ public class LoginActivity extends EcBaseActivity {
         params.put("username", username);
         params.put("password", password);
         ConcurrentHashMap<String, Object> urlParams = params.getUrlParams();
-        Call<Map<String, Object>> login = RetrofitFactory.getInstance(this).login(urlParams);
+        Call<HttpBaseBean<String>> login = RetrofitFactory.getInstance(this).login(urlParams);
         BaseCallback<String> baseCallback = new BaseCallback<>(login);
         baseCallback.handleResponse(context, new BaseCallback.ResponseListener<String>() {
             @Override
@@ -275,7 +276,7 @@ public class LoginActivity extends EcBaseActivity {
 
                 savaData(object);
 
-                Call<Map<String, Object>> setting = RetrofitFactory.getInstance(context).getSetting();
+                Call<HttpBaseBean<SettingInfo>> setting = RetrofitFactory.getInstance(context).getSetting();
                 BaseCallback<SettingInfo> baseCallback = new BaseCallback<>(setting);
                 baseCallback.handleResponse(context, false, new BaseCallback.ResponseListener<SettingInfo>() {
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import ec.mrjtools.R;
 import ec.mrjtools.app.ECApp;
 import ec.mrjtools.base.EcBaseActivity;
+import ec.mrjtools.been.HttpBaseBean;
 import ec.mrjtools.been.SettingInfo;
 import ec.mrjtools.been.TryUser;
 import ec.mrjtools.been.login.LoginCheck;
@@ -169,7 +170,7 @@ public class SimpleRegistActivity extends EcBaseActivity {
 		params.put("mobile", phone);
 		params.put("remark", remark);
 		ConcurrentHashMap<String, Object> map = params.getUrlParams();
-		Call<TryUser> call = RetrofitFactory.getInstance(this,1108).getTryUser(map);
+		Call<HttpBaseBean<TryUser>> call = RetrofitFactory.getInstance(this,1108).getTryUser(map);
 		BaseCallback callback = new BaseCallback(call);
 		callback.handleResponse(this, new BaseCallback.ResponseListener<TryUser>() {
 			@Override
@@ -225,7 +226,7 @@ public class SimpleRegistActivity extends EcBaseActivity {
 					if (code== 0){
 						savaData(data);
 						//获取setting
-						Call<SettingInfo> call = RetrofitFactory.getInstance(SimpleRegistActivity.this.context).getSetting();
+						Call<HttpBaseBean<SettingInfo>> call = RetrofitFactory.getInstance(SimpleRegistActivity.this.context).getSetting();
 						BaseCallback callback = new BaseCallback(call);
 						callback.handleResponse(SimpleRegistActivity.this.context, true,new BaseCallback.ResponseListener<SettingInfo>() {
 							@Override

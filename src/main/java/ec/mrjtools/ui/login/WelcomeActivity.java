@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import ec.mrjtools.R;
 import ec.mrjtools.app.ECApp;
 import ec.mrjtools.base.EcBaseActivity;
+import ec.mrjtools.been.HttpBaseBean;
 import ec.mrjtools.been.SettingInfo;
 import ec.mrjtools.been.login.LoginCheck;
 import ec.mrjtools.constant.AppAsMode;
@@ -123,7 +124,7 @@ public class WelcomeActivity extends EcBaseActivity {
 
    //跳转到登录界面
     private void gotoLogin(){
-        Call<SettingInfo> call = RetrofitFactory.getInstance(mContext).getSetting();
+        Call<HttpBaseBean<SettingInfo>> call = RetrofitFactory.getInstance(mContext).getSetting();
         BaseCallback callback = new BaseCallback(call);
         callback.handleResponse(mContext, false, new BaseCallback.ResponseListener<SettingInfo>() {
             @Override
@@ -147,7 +148,7 @@ public class WelcomeActivity extends EcBaseActivity {
     }
      // 获取setting 跳转到主界面
     private void gotoMain(){
-        Call<SettingInfo> call = RetrofitFactory.getInstance(mContext).getSetting();
+        Call<HttpBaseBean<SettingInfo>> call = RetrofitFactory.getInstance(mContext).getSetting();
         BaseCallback callback = new BaseCallback(call);
         callback.handleResponse(mContext, false, new BaseCallback.ResponseListener<SettingInfo>() {
             @Override

@@ -28,6 +28,7 @@ import butterknife.Unbinder;
 import ec.mrjtools.R;
 import ec.mrjtools.base.BaseActivity;
 import ec.mrjtools.base.BaseFragment;
+import ec.mrjtools.been.HttpBaseBean;
 import ec.mrjtools.been.TargetData;
 import ec.mrjtools.been.store.DoPondResp;
 import ec.mrjtools.constant.AppAsMode;
@@ -383,7 +384,7 @@ public class StoreFragment extends BaseFragment {
         Log.d(getClass().getSimpleName(), "获取今日目标: \n" + "instanceId :" + instanceId + "\nstartTime : " +
                 startTime + "\nendTime : " + endTime);
         ConcurrentHashMap<String, Object> urlParams = params.getUrlParams();
-        Call<TargetData> toDayTarget = RetrofitFactory.getInstance(context, 1103).getToDayTarget(urlParams);
+        Call<HttpBaseBean<TargetData>> toDayTarget = RetrofitFactory.getInstance(context, 1103).getToDayTarget(urlParams);
 
         new BaseCallback<>(toDayTarget).handleResponse(context, new BaseCallback.ResponseListener<TargetData>() {
             @Override

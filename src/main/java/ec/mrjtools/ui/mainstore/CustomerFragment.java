@@ -20,6 +20,7 @@ import butterknife.Unbinder;
 import ec.mrjtools.R;
 import ec.mrjtools.base.BaseFragment;
 import ec.mrjtools.been.Customer;
+import ec.mrjtools.been.HttpBaseBean;
 import ec.mrjtools.constant.AppAsMode;
 import ec.mrjtools.http.AjaxParams;
 import ec.mrjtools.http.BaseCallback;
@@ -193,7 +194,7 @@ public class CustomerFragment extends BaseFragment {
             params.put("dim",4);
         }
         ConcurrentHashMap<String, Object> urlParams = params.getUrlParams();
-        Call<Customer> call = RetrofitFactory.getInstance(context, 1103).getCustomerList(urlParams);
+        Call<HttpBaseBean<Customer>> call = RetrofitFactory.getInstance(context, 1103).getCustomerList(urlParams);
         new BaseCallback<Customer>(call).handleResponse(context, new BaseCallback.ResponseListener<Customer>() {
             @Override
             public void onSuccess(Customer customer, String data) {

@@ -3,6 +3,7 @@ package ec.mrjtools.ui.devicenetwork.business;
 import android.os.Handler;
 import android.util.Log;
 
+import ec.mrjtools.ui.devicenetwork.conf.Common;
 import ec.mrjtools.ui.devicenetwork.wifi.message.TcpGetDeviceVersionReq;
 import ec.mrjtools.ui.devicenetwork.wifi.message.TcpGetDeviceVersionRsp;
 import ec.mrjtools.ui.devicenetwork.wifi.message.TcpRequestUpdateReq;
@@ -41,7 +42,7 @@ public class GetDeviceVersionProcessor extends Thread{
         } catch (SocketException e) {
             e.printStackTrace();
         }
-        socketAddr = new InetSocketAddress("192.168.58.1", 33310);
+        socketAddr = new InetSocketAddress(Common.getDeviceHost(), 33310);
 
         try {
             mSocket.connect(socketAddr);

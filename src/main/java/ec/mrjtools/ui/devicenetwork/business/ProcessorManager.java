@@ -1042,5 +1042,6 @@ public  class ProcessorManager {
 	}
 	
 	private void getServerIpAndPort(){
+		mProcessHandler.obtainMessage(PROCESS_STATE_GET_SERVER_IP_SUCCESS).sendToTarget();
 	}
 }

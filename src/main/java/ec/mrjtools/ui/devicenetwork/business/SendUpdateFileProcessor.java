@@ -3,6 +3,7 @@ package ec.mrjtools.ui.devicenetwork.business;
 import android.os.Handler;
 import android.util.Log;
 
+import ec.mrjtools.ui.devicenetwork.conf.Common;
 import ec.mrjtools.ui.devicenetwork.wifi.message.TcpRequestUpdateReq;
 import ec.mrjtools.ui.devicenetwork.wifi.message.TcpSendUpdateFileReq;
 import ec.mrjtools.ui.devicenetwork.wifi.message.TcpSendUpdateFileRsp;
@@ -52,7 +53,7 @@ public class SendUpdateFileProcessor extends Thread {
         } catch (SocketException e) {
             e.printStackTrace();
         }
-        socketAddr = new InetSocketAddress("192.168.58.1", 6010);
+        socketAddr = new InetSocketAddress(Common.getDeviceHost(), 6010);
 
         try {
             mSocket.connect(socketAddr);

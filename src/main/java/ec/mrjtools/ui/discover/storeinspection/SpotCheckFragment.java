@@ -19,6 +19,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import ec.mrjtools.R;
 import ec.mrjtools.base.BaseActivity;
 import ec.mrjtools.base.BaseFragment;
+import ec.mrjtools.been.HttpBaseBean;
 import ec.mrjtools.been.SpotPlanList;
 import ec.mrjtools.http.AjaxParams;
 import ec.mrjtools.http.BaseCallback;
@@ -157,7 +158,7 @@ public class SpotCheckFragment extends BaseFragment {
         ajaxParams.put("pageIndex", pageIndex);
         ajaxParams.put("pageSize", pageSize);
         ConcurrentHashMap<String, Object> params = ajaxParams.getUrlParams();
-        Call<SpotPlanList> call = RetrofitFactory.getInstance(context, 1105).getSpotPlanList(params);
+        Call<HttpBaseBean<SpotPlanList>> call = RetrofitFactory.getInstance(context, 1105).getSpotPlanList(params);
         BaseCallback<SpotPlanList> baseCallback = new BaseCallback<>(call);
         baseCallback.handleResponse(context, new BaseCallback.ResponseListener<SpotPlanList>() {
             @Override

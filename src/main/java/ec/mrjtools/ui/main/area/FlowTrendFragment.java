@@ -23,10 +23,12 @@ import com.pacific.adapter.AdapterHelper;
 
 import ec.mrjtools.R;
 import ec.mrjtools.base.BaseFragment;
+import ec.mrjtools.been.HttpBaseBean;
 import ec.mrjtools.been.SalesTrend;
 import ec.mrjtools.constant.AppAsMode;
 import ec.mrjtools.http.AjaxParams;
 import ec.mrjtools.http.BaseCallback;
+import ec.mrjtools.http.IRetrofitServer;
 import ec.mrjtools.http.RetrofitFactory;
 import ec.mrjtools.jsbridge.AreaSalesThrend;
 import ec.mrjtools.utils.DateUtils;
@@ -224,8 +226,8 @@ public class FlowTrendFragment extends BaseFragment {
             myParam.put("dim", 4);
         }
         ConcurrentHashMap<String, Object> paramMap = myParam.getUrlParams();
-        RetrofitFactory factory = RetrofitFactory.getInstance(context, 1103);
-        Call<SalesTrend> trendObject = factory.getPassengTrend(paramMap);
+        IRetrofitServer factory = RetrofitFactory.getInstance(context, 1103);
+        Call<HttpBaseBean<SalesTrend>> trendObject = factory.getPassengTrend(paramMap);
         BaseCallback<SalesTrend> callback = new BaseCallback<>(trendObject);
         callback.handleResponse(context, new BaseCallback.ResponseListener<SalesTrend>() {
             @Override

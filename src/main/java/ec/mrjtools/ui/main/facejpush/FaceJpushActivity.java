@@ -113,7 +113,7 @@ public class FaceJpushActivity extends EcBaseActivity {
                 helper.setText(R.id.tv_days, item.getDetectTimes() + "");
 
                 //到店时间设置
-                long dateTime1 = item.getDateTime();
+                long dateTime1 = Long.parseLong(item.getDateTime());
                 String format = AppAsMode.getTimeByTimestamp(dateTime1, "HH:mm:ss");
                 helper.setText(R.id.tv_time, format);
                 //点击接待，跳入到详情

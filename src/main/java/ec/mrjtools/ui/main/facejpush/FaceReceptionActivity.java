@@ -34,6 +34,7 @@ import ec.mrjtools.R;
 import ec.mrjtools.base.EcBaseActivity;
 import ec.mrjtools.been.CustomerTag;
 import ec.mrjtools.been.FaceCustomerInfo;
+import ec.mrjtools.been.HttpBaseBean;
 import ec.mrjtools.been.LastConSumer;
 import ec.mrjtools.been.Remark;
 import ec.mrjtools.constant.AppAsMode;
@@ -177,7 +178,7 @@ public class FaceReceptionActivity extends EcBaseActivity {
         AjaxParams ajaxParams = new AjaxParams();
         ajaxParams.put("guestId", guestId);
         ConcurrentHashMap<String, Object> hashMap = ajaxParams.getUrlParams();
-        Call<LastConSumer> call = RetrofitFactory.getInstance(this, 1107).getLastConSumer(hashMap);
+        Call<HttpBaseBean<LastConSumer>> call = RetrofitFactory.getInstance(this, 1107).getLastConSumer(hashMap);
         new BaseCallback<>(call)
                 .handleResponse(this, new BaseCallback.ResponseListener<LastConSumer>() {
                     @Override
@@ -238,7 +239,7 @@ public class FaceReceptionActivity extends EcBaseActivity {
         ajaxParams.put("instanceId", instanceId);
         ajaxParams.put("guestId", guestId);
         ConcurrentHashMap<String, Object> hashMap = ajaxParams.getUrlParams();
-        Call<FaceCustomerInfo> call = RetrofitFactory.getInstance(this, 1107).getFaceCustomerInfo(hashMap);
+        Call<HttpBaseBean<FaceCustomerInfo>> call = RetrofitFactory.getInstance(this, 1107).getFaceCustomerInfo(hashMap);
         new BaseCallback<>(call)
                 .handleResponse(this, new BaseCallback.ResponseListener<FaceCustomerInfo>() {
                     private Date start;
@@ -336,7 +337,7 @@ public class FaceReceptionActivity extends EcBaseActivity {
         AjaxParams ajaxParams = new AjaxParams();
         ajaxParams.put("guestId", guestId);
         ConcurrentHashMap<String, Object> hashMap = ajaxParams.getUrlParams();
-        Call<List<Remark>> remarkCall = RetrofitFactory.getInstance(this, 1107).getRemark(hashMap);
+        Call<HttpBaseBean<List<Remark>>> remarkCall = RetrofitFactory.getInstance(this, 1107).getRemark(hashMap);
         new BaseCallback<>(remarkCall)
                 .handleResponse(this, new BaseCallback.ResponseListener<List<Remark>>() {
                     @Override
@@ -533,7 +534,7 @@ public class FaceReceptionActivity extends EcBaseActivity {
                 ajaxParams.put("guestId", guestId);
                 ajaxParams.put("tagIds", strings);
                 ConcurrentHashMap<String, Object> hashMap = ajaxParams.getUrlParams();
-                Call<Object> call = RetrofitFactory.getInstance(context, 1107).bindCustomerTag(hashMap);
+                Call<HttpBaseBean<Object>> call = RetrofitFactory.getInstance(context, 1107).bindCustomerTag(hashMap);
                 new BaseCallback<>(call)
                         .handleResponse(context, new BaseCallback.ResponseListener() {
                             @Override
@@ -593,7 +594,7 @@ public class FaceReceptionActivity extends EcBaseActivity {
                     AjaxParams ajaxParams = new AjaxParams();
                     ajaxParams.put("tagName", s);
                     ConcurrentHashMap<String, Object> hashMap = ajaxParams.getUrlParams();
-                    Call<Object> tagCall = RetrofitFactory.getInstance(context, 1107).addTag(hashMap);
+                    Call<HttpBaseBean<Object>> tagCall = RetrofitFactory.getInstance(context, 1107).addTag(hashMap);
                     new BaseCallback<>(tagCall)
                             .handleResponse(context, new BaseCallback.ResponseListener<Object>() {
                                 @Override
@@ -605,7 +606,7 @@ public class FaceReceptionActivity extends EcBaseActivity {
                                     AjaxParams ajaxParams = new AjaxParams();
                                     ajaxParams.put("guestId", guestId);
                                     ConcurrentHashMap<String, Object> hashMap = ajaxParams.getUrlParams();
-                                    Call<List<CustomerTag>> call = RetrofitFactory.getInstance(context, 1107).getCustomerTag(hashMap);
+                                    Call<HttpBaseBean<List<CustomerTag>>> call = RetrofitFactory.getInstance(context, 1107).getCustomerTag(hashMap);
                                     new BaseCallback<>(call)
                                             .handleResponse(context, false, new BaseCallback.ResponseListener<List<CustomerTag>>() {
                                                 @Override
@@ -631,7 +632,7 @@ public class FaceReceptionActivity extends EcBaseActivity {
         AjaxParams ajaxParams = new AjaxParams();
         ajaxParams.put("guestId", guestId);
         ConcurrentHashMap<String, Object> hashMap = ajaxParams.getUrlParams();
-        Call<List<CustomerTag>> call = RetrofitFactory.getInstance(context, 1107).getCustomerTag(hashMap);
+        Call<HttpBaseBean<List<CustomerTag>>> call = RetrofitFactory.getInstance(context, 1107).getCustomerTag(hashMap);
         new BaseCallback<>(call)
                 .handleResponse(context, false, new BaseCallback.ResponseListener<List<CustomerTag>>() {
                     @Override
@@ -697,7 +698,7 @@ public class FaceReceptionActivity extends EcBaseActivity {
                     ajaxParams.put("remark", s);
                     ajaxParams.put("guestId", guestId);
                     ConcurrentHashMap<String, Object> hashMap = ajaxParams.getUrlParams();
-                    Call<Object> remarkCall = RetrofitFactory.getInstance(context, 1107).addRemark(hashMap);
+                    Call<HttpBaseBean<Object>> remarkCall = RetrofitFactory.getInstance(context, 1107).addRemark(hashMap);
                     new BaseCallback<>(remarkCall)
                             .handleResponse(context, new BaseCallback.ResponseListener<Object>() {
                                 @Override
@@ -783,7 +784,7 @@ public class FaceReceptionActivity extends EcBaseActivity {
                 ajaxParams.put("guestType", newGuestType);
                 ajaxParams.put("staffId", staffId);
                 ConcurrentHashMap<String, Object> hashMap = ajaxParams.getUrlParams();
-                Call<Object> call = RetrofitFactory.getInstance(context, 1107).updateType(hashMap);
+                Call<HttpBaseBean<Object>> call = RetrofitFactory.getInstance(context, 1107).updateType(hashMap);
                 new BaseCallback<>(call)
                         .handleResponse(context, new BaseCallback.ResponseListener<Object>() {
                             @Override
@@ -825,7 +826,7 @@ public class FaceReceptionActivity extends EcBaseActivity {
                 ajaxParams.put("guestType", 4);
                 ajaxParams.put("staffId", staffId);
                 ConcurrentHashMap<String, Object> hashMap = ajaxParams.getUrlParams();
-                Call<Object> call = RetrofitFactory.getInstance(context, 1107).updateType(hashMap);
+                Call<HttpBaseBean<Object>> call = RetrofitFactory.getInstance(context, 1107).updateType(hashMap);
                 new BaseCallback<>(call)
                         .handleResponse(context, new BaseCallback.ResponseListener<Object>() {
                             @Override

@@ -22,6 +22,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import ec.mrjtools.R;
 import ec.mrjtools.base.EcBaseActivity;
 import ec.mrjtools.been.FaceJpushData;
+import ec.mrjtools.been.HttpBaseBean;
 import ec.mrjtools.constant.AppAsMode;
 import ec.mrjtools.http.AjaxParams;
 import ec.mrjtools.http.BaseCallback;
@@ -176,7 +177,7 @@ public class MessageListActivity extends EcBaseActivity{
         params.put("pageIndex", pageIndex);
         params.put("pageSize", pageSize);
         ConcurrentHashMap<String, Object> urlParams = params.getUrlParams();
-        Call<FaceJpushData> dataCall = RetrofitFactory.getInstance(this, 1107).getFaceJPushData(urlParams);
+        Call<HttpBaseBean<FaceJpushData>> dataCall = RetrofitFactory.getInstance(this, 1107).getFaceJPushData(urlParams);
         new BaseCallback<FaceJpushData>(dataCall).handleResponse(this, new BaseCallback.ResponseListener<FaceJpushData>() {
             @Override
             public void onSuccess(FaceJpushData response, String msg) {

@@ -347,7 +347,7 @@ public class AddEntityActivity extends EcBaseActivity {
     private void showTimePopWindow() {
         final UploadPopupwindow popupWindow = new UploadPopupwindow(context, R.layout.bussiness_time_layout, R.id.ll_bussiness_time, 1000);
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        popupWindow.showAtLocation(findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         params = getWindow().getAttributes();
         params.alpha = 0.7f;//设置透明度

@@ -118,7 +118,7 @@ public class ResetPasswordActivity extends EcBaseActivity {
 
         verificationPasswordTask = new VerificationPasswordTask(context, old_pwd, empId) {
             @Override
-            protected void doSuccess(boolean isSuccess, String str) {
+            public void doSuccess(boolean isSuccess, String str) {
                 if (isSuccess) {
                     commit(context, allowLogin, pwd, empId);
                 } else {

@@ -3,6 +3,7 @@ package ec.mrjtools.ui.devicenetwork.wifi.socket;
 import android.os.Handler;
 import android.os.SystemClock;
 
+import ec.mrjtools.ui.devicenetwork.conf.Common;
 import ec.mrjtools.ui.devicenetwork.utils.DateUtils;
 import ec.mrjtools.ui.devicenetwork.utils.LogUtils;
 import ec.mrjtools.ui.devicenetwork.wifi.message.TcpBaseReq;
@@ -46,7 +47,7 @@ public class WifiSocketClient {
     public void initialize(String imei) {
         mImei = imei;
 
-            socketAddr = new InetSocketAddress("192.168.58.1",33310);
+            socketAddr = new InetSocketAddress(Common.getDeviceHost(),33310);
             do{
                 try{
                     socket = new Socket();

@@ -28,6 +28,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import ec.mrjtools.R;
 import ec.mrjtools.base.EcBaseActivity;
+import ec.mrjtools.been.HttpBaseBean;
 import ec.mrjtools.been.SpotPlanDetail;
 import ec.mrjtools.http.AjaxParams;
 import ec.mrjtools.http.BaseCallback;
@@ -197,7 +198,7 @@ public class AddSpotCheckActivity extends EcBaseActivity {
             AjaxParams params=new AjaxParams();
             params.put("spotId",spotId);
             ConcurrentHashMap<String, Object> hashMap = params.getUrlParams();
-            Call<SpotPlanDetail> spotPlanDetail = RetrofitFactory.getInstance(context, 1105)
+            Call<HttpBaseBean<SpotPlanDetail>> spotPlanDetail = RetrofitFactory.getInstance(context, 1105)
                     .getSpotPlanDetail(hashMap);
             BaseCallback<SpotPlanDetail> detailBaseCallback = new BaseCallback<>(spotPlanDetail);
             detailBaseCallback.handleResponse(context, new BaseCallback.ResponseListener<SpotPlanDetail>() {
@@ -467,7 +468,7 @@ public class AddSpotCheckActivity extends EcBaseActivity {
     private void showTimePopWindow(){
         final UploadPopupwindow popupwindow = new UploadPopupwindow(context, R.layout.bussiness_time_layout, R.id.ll_bussiness_time, 1000);
         popupwindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
-        popupwindow.showAtLocation(findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupwindow.showAtLocation((View) findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         params = getWindow().getAttributes();
         params.alpha = 0.7f;
         getWindow().setAttributes(params);
@@ -517,7 +518,7 @@ public class AddSpotCheckActivity extends EcBaseActivity {
 
         final UploadPopupwindow popupwindow2 = new UploadPopupwindow(context, R.layout.bussiness_time_layout, R.id.ll_bussiness_time, 1000);
         popupwindow2.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
-        popupwindow2.showAtLocation(findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupwindow2.showAtLocation((View) findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         params = getWindow().getAttributes();
         params.alpha = 0.7f;
         getWindow().setAttributes(params);
@@ -572,7 +573,7 @@ public class AddSpotCheckActivity extends EcBaseActivity {
     private  void showTimePopWindow3(){
         final UploadPopupwindow popupwindow3 = new UploadPopupwindow(context, R.layout.cycle_time_layout, R.id.ll_bussiness_time, 1000);
         popupwindow3.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
-        popupwindow3.showAtLocation(findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupwindow3.showAtLocation((View) findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         params = getWindow().getAttributes();
         params.alpha = 0.7f;
         getWindow().setAttributes(params);
@@ -801,7 +802,7 @@ public class AddSpotCheckActivity extends EcBaseActivity {
                 Toast.makeText(this.context, context.getResources().getString(R.string.base_permission_no), Toast.LENGTH_SHORT).show();
                 return;
             }
-            Call<Object> call = RetrofitFactory.getInstance(context, 1105).addSpotCheckPan(hashMap);
+            Call<HttpBaseBean<Object>> call = RetrofitFactory.getInstance(context, 1105).addSpotCheckPan(hashMap);
             BaseCallback<Object> baseCallback = new BaseCallback<>(call);
             baseCallback.handleResponse(context, new BaseCallback.ResponseListener<Object>() {
                 @Override
@@ -821,7 +822,7 @@ public class AddSpotCheckActivity extends EcBaseActivity {
                 Toast.makeText(this.context, context.getResources().getString(R.string.base_permission_no), Toast.LENGTH_SHORT).show();
                 return;
             }
-            Call<Object> call = RetrofitFactory.getInstance(context, 1105).updateSpotCheckPan(hashMap);
+            Call<HttpBaseBean<Object>> call = RetrofitFactory.getInstance(context, 1105).updateSpotCheckPan(hashMap);
             BaseCallback<Object> baseCallback = new BaseCallback<>(call);
             baseCallback.handleResponse(context, new BaseCallback.ResponseListener<Object>() {
                 @Override

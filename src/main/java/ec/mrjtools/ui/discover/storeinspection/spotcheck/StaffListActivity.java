@@ -27,6 +27,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import ec.mrjtools.R;
 import ec.mrjtools.base.EcBaseActivity;
 import ec.mrjtools.been.EmloyessList;
+import ec.mrjtools.been.HttpBaseBean;
 import ec.mrjtools.http.AjaxParams;
 import ec.mrjtools.http.BaseCallback;
 import ec.mrjtools.http.RetrofitFactory;
@@ -166,7 +167,7 @@ public class StaffListActivity extends EcBaseActivity {
         ajaxParams.put("pageSize", pageSize);
         ajaxParams.put("keyword", keyword);
         ConcurrentHashMap<String, Object> params = ajaxParams.getUrlParams();
-        Call<EmloyessList> call = RetrofitFactory.getInstance(context).getEmployessList(params);
+        Call<HttpBaseBean<EmloyessList>> call = RetrofitFactory.getInstance(context).getEmployessList(params);
         BaseCallback<EmloyessList> baseCallback = new BaseCallback<>(call);
         baseCallback.handleResponse(context, new BaseCallback.ResponseListener<EmloyessList>() {
             @Override

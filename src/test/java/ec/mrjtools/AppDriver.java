@@ -1,0 +1,173 @@
+package ec.mrjtools;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import ec.mrjtools.ui.login.WelcomeActivity;
+import ec.mrjtools.utils.SPUtils;
+import server.StandInServer;
+
+/**
+ * Runs the app the way a user does: the backend stand-in, the app's private-server setting pointed at it, the
+ * launcher activity, and every activity the app starts after it, each launched as the system would.
+ */
+public class AppDriver {
+
+    public final StandInServer server;
+    public final Application app;
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    private Activity current;
+
+    public AppDriver() throws Exception {
+        server = StandInServer.start();
+        app = RuntimeEnvironment.getApplication();
+        SPUtils.putString(app, "privateUrl", server.url());
+        SPUtils.putBoolean(app, "isPrivate", true);
+    }
+
+    /** Grants what WelcomeActivity and the other screens ask for, as a user tapping "allow" would */
+    public AppDriver grantAll() {
+        shadowOf(app).grantPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_PHONE_STATE", "android.permission.ACCESS_COARSE_LOCATION",
+                "android.permission.ACCESS_FINE_LOCATION", "android.permission.CAMERA",
+                "android.permission.RECORD_AUDIO", "android.permission.ACCESS_WIFI_STATE");
+        return this;
+    }
+
+    /** Launches WelcomeActivity and lets the app run until it settles */
+    public Activity start() throws Exception {
+        launch(new Intent(app, WelcomeActivity.class));
+        return settle();
+    }
+
+    public Activity launch(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+            controllers.add(c);
+            current = c.get();
+            return current;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper, launching each activity the app starts, until nothing happens for a while */
+    public Activity settle() throws Exception {
+        long quietSince = System.currentTimeMillis();
+        int requests = server.received.size();
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next == null && current != null) {
+                next = shadowOf(current).getNextStartedActivity();
+            }
+            if (next != null && next.getComponent() != null) {
+                launch(next);
+                quietSince = System.currentTimeMillis();
+                continue;
+            }
+            if (server.received.size() != requests) {
+                requests = server.received.size();
+                quietSince = System.currentTimeMillis();
+            }
+            if (System.currentTimeMillis() - quietSince > 1500) {
+                break;
+            }
+            Thread.sleep(20);
+        }
+        return current();
+    }
+
+    /** The activity on top: the last launched one that is not finishing */
+    public Activity current() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            Activity a = controllers.get(i).get();
+            if (!a.isFinishing() && !a.isDestroyed()) {
+                return a;
+            }
+        }
+        return current;
+    }
+
+    public Activity click(int id) throws Exception {
+        View v = current().findViewById(id);
+        if (v == null) {
+            throw new AssertionError("no view " + id + " on " + current().getClass().getSimpleName());
+        }
+        v.performClick();
+        return settle();
+    }
+
+    public void type(int id, String text) {
+        ((EditText) current().findViewById(id)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The texts a user sees on the screen, in view order */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Writes a PNG of the activity's window under target/ and returns the file */
+    public static File screenshot(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File out = new File("target/" + name + ".png");
+        out.getParentFile().mkdirs();
+        try (OutputStream os = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        return out;
+    }
+
+    public void stop() {
+        server.stop();
+    }
+}
