@@ -16,13 +16,18 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import ec.mrjtools.ui.login.WelcomeActivity;
 import ec.mrjtools.utils.SPUtils;
@@ -30,14 +35,17 @@ import server.StandInServer;
 
 /**
  * Runs the app the way a user does: the backend stand-in, the app's private-server setting pointed at it, the
- * launcher activity, and every activity the app starts after it, each launched as the system would.
+ * launcher activity, and every activity the app starts after it, each launched as the system would: the one below
+ * pauses, a finished one is destroyed and hands its result to the one that started it for a result, which resumes.
  */
 public class AppDriver {
 
     public final StandInServer server;
     public final Application app;
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
-    private Activity current;
+    /** activity started for a result -> {the activity that asked, request code} */
+    private final Map<Activity, Object[]> resultTo = new HashMap<>();
+    private final Set<Activity> paused = new HashSet<>();
 
     public AppDriver() throws Exception {
         server = StandInServer.start();
@@ -62,17 +70,64 @@ public class AppDriver {
         return settle();
     }
 
+    /** Starts an activity over the one on top, which pauses, as the system does */
     public Activity launch(Intent intent) {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> below = top();
+            ShadowActivity.IntentForResult forResult = below == null ? null
+                    : shadowOf(below.get()).peekNextStartedActivityForResult();
+            if (below != null && !paused.contains(below.get())) {
+                below.pause();
+                paused.add(below.get());
+            }
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
             controllers.add(c);
-            current = c.get();
-            return current;
+            if (forResult != null && forResult.intent.filterEquals(intent)) {
+                shadowOf(below.get()).getNextStartedActivityForResult();
+                resultTo.put(c.get(), new Object[]{below.get(), forResult.requestCode});
+            }
+            return c.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Destroys the finished activities, hands their results back, and resumes the one left on top */
+    private boolean reap() {
+        boolean any = false;
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = controllers.get(i);
+            Activity a = c.get();
+            if (a.isFinishing() && !a.isDestroyed()) {
+                Object[] to = resultTo.remove(a);
+                if (to != null && !((Activity) to[0]).isDestroyed()) {
+                    shadowOf((Activity) to[0]).callOnActivityResult((Integer) to[1],
+                            shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                }
+                if (!paused.remove(a)) {
+                    c.pause();
+                }
+                c.stop().destroy();
+                any = true;
+            }
+        }
+        ActivityController<? extends Activity> top = top();
+        if (any && top != null && paused.remove(top.get())) {
+            top.resume();
+        }
+        return any;
+    }
+
+    private ActivityController<? extends Activity> top() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            Activity a = controllers.get(i).get();
+            if (!a.isFinishing() && !a.isDestroyed()) {
+                return controllers.get(i);
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper, launching each activity the app starts, until nothing happens for a while */
@@ -83,11 +138,12 @@ public class AppDriver {
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next == null && current != null) {
-                next = shadowOf(current).getNextStartedActivity();
-            }
             if (next != null && next.getComponent() != null) {
                 launch(next);
+                quietSince = System.currentTimeMillis();
+                continue;
+            }
+            if (reap()) {
                 quietSince = System.currentTimeMillis();
                 continue;
             }
@@ -105,13 +161,8 @@ public class AppDriver {
 
     /** The activity on top: the last launched one that is not finishing */
     public Activity current() {
-        for (int i = controllers.size() - 1; i >= 0; i--) {
-            Activity a = controllers.get(i).get();
-            if (!a.isFinishing() && !a.isDestroyed()) {
-                return a;
-            }
-        }
-        return current;
+        ActivityController<? extends Activity> top = top();
+        return top == null ? controllers.get(controllers.size() - 1).get() : top.get();
     }
 
     public Activity click(int id) throws Exception {
