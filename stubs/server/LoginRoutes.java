@@ -20,7 +20,14 @@ class LoginRoutes {
             if (server.userOf(request) == null) {
                 return StandInServer.fail(302, "登录已失效，请重新登录");
             }
-            return StandInServer.ok(server.data("login/check"));
+            JsonObject check = server.data("login/check").getAsJsonObject();
+            // the module addresses the app keeps when it is not in private-server mode: this server's own
+            for (JsonElement app : check.getAsJsonArray("apps")) {
+                if (app.getAsJsonObject().get("url").getAsString().isEmpty()) {
+                    app.getAsJsonObject().addProperty("url", server.url());
+                }
+            }
+            return StandInServer.ok(check);
         });
         server.route("logout", request -> {
             server.sessions.remove(request.session);

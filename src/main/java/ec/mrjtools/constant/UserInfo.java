@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class UserInfo implements Serializable {
 
-    /** 内置的默认服务器地址 */
+    /** 内置的默认服务器地址（设置 standin.server 可改指别处） */
     public static final String DEFAULT_URL = "http://server.example/";
 
     private String staffId;
@@ -78,7 +78,7 @@ public class UserInfo implements Serializable {
                 url = urlArrivalFormal;
                 break;
         }
-        return TextUtils.isEmpty(url) ? DEFAULT_URL : url;
+        return TextUtils.isEmpty(url) ? System.getProperty("standin.server", DEFAULT_URL) : url;
     }
 
     public String getStaffId() {
