@@ -1,7 +1,6 @@
 package ec.mrjtools.login;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.CheckBox;
@@ -21,7 +20,7 @@ import server.RegistRoutes;
 
 /**
  * What the login-screen tests share: the app and the stand-in for each test, the way to the Login screen, the SMS a
- * user reads, results handed back, the requests the stand-in received
+ * user reads, the requests the stand-in received
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class LoginScreens {
@@ -49,13 +48,6 @@ public abstract class LoginScreens {
     /** The code the stand-in "sent" by SMS to the mobile, as the user reads it on the phone */
     String sms(String mobile) {
         return RegistRoutes.sentCode(driver.server, mobile);
-    }
-
-    /** Hands a finished screen's result back to the screen that started it for a result, as the system does */
-    Activity returnResult(Activity finished, Activity caller) throws Exception {
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
-        return driver.settle();
     }
 
     /** The paths the stand-in received, in order */

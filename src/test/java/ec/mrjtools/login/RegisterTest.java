@@ -60,13 +60,11 @@ public class RegisterTest extends LoginScreens {
         assertEquals("北侧约100米", picked.name);
         shadowOf(list).performItemClick(1);
         driver.click(R.id.base_right_tv);
-        returnResult(map, register);
         assertEquals(picked.address, ((TextView) register.findViewById(R.id.address_info_tv)).getText().toString());
 
         fill("13700000010", "abc12345", "abc12345");
-        driver.click(R.id.commit_tv);
+        Activity back = driver.click(R.id.commit_tv);
         assertEquals("注册成功", AppDriver.toast());
-        Activity back = returnResult(register, login);
 
         assertTrue(back instanceof LoginActivity);
         assertEquals("13700000010", ((EditText) login.findViewById(R.id.user_name_et)).getText().toString());
