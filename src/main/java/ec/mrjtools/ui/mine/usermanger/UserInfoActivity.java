@@ -72,8 +72,6 @@ public class UserInfoActivity extends EcBaseActivity {
         mContext = this;
 
         staffId = SharedPreUtil.getInstance().getUser().getStaffId();
-
-        base_right_tv.setVisibility(View.GONE);
     }
 
     @Override
@@ -90,6 +88,7 @@ public class UserInfoActivity extends EcBaseActivity {
                 intent.putExtra("name", name_tv.getText().toString());
                 intent.putExtra("phone", user_phone_tv.getText().toString());
                 intent.putExtra("email", user_email_tv.getText().toString());
+                startActivity(intent);
                 break;
             case R.id.base_left_rl://返回
                 AppLifeManager.getAppManager().finishActivity();
