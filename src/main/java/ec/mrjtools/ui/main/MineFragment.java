@@ -43,9 +43,15 @@ public class MineFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        //用户姓名
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        //用户姓名（在个人信息里改过后回到这里也是新的）
         String staffId = SharedPreUtil.getInstance().getUser().getStaffId();
-        if (TextUtils.isEmpty(staffId)) {
+        if (isHidden() || TextUtils.isEmpty(staffId)) {
             return;
         }
         staffInfoTask = new StaffInfoTask(getBaseActivity(), staffId) {
