@@ -1,0 +1,67 @@
+// Stand-in backend: the "mine" screens. staff/update keeps what it gets: a password goes to the logged-in user's
+// account (so the next login needs it), name/e-mail/mobile go to the profile that staff/detail/info answers.
+// staff/password/validate (form post) checks the old password against that account and answers {"valid": bool}
+// bare, as RegistResp. patrol/spot/task/query keeps the rows of data/patrol/spot/task/query.json whose "time" lies
+// in [startTime, endTime] (when given), paged by pageIndex/pageSize; patrol/spot/task/presentation answers the
+// report of data/patrol/spot/task/presentation.json (a list) with the asked spotId.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+class MineRoutes {
+
+    static void register(final StandInServer server) {
+        server.route("staff/password/validate", request -> {
+            JsonObject account = LoginRoutes.account(server, server.userOf(request));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("valid", account != null
+                    && account.get("password").getAsString().equals(request.str("oldPwd")));
+            return answer;
+        });
+        server.route("staff/update", request -> {
+            if (request.str("password") != null) {
+                LoginRoutes.account(server, server.userOf(request)).addProperty("password", request.str("password"));
+            }
+            JsonObject profile = server.data("staff/detail/info").getAsJsonObject();
+            for (String key : new String[]{"fullname", "email", "mobile"}) {
+                if (request.str(key) != null) {
+                    profile.addProperty(key, request.str(key));
+                }
+            }
+            JsonObject answer = StandInServer.ok(null);
+            answer.addProperty("msg", "修改员工成功");
+            return answer;
+        });
+        server.route("patrol/spot/task/query", request -> {
+            JsonObject all = server.data("patrol/spot/task/query").getAsJsonObject();
+            JsonArray rows = new JsonArray();
+            for (JsonElement row : all.getAsJsonArray("rows")) {
+                long time = row.getAsJsonObject().get("time").getAsLong();
+                if ((request.str("startTime") == null || time >= Long.parseLong(request.str("startTime")))
+                        && (request.str("endTime") == null || time <= Long.parseLong(request.str("endTime")))) {
+                    rows.add(row);
+                }
+            }
+            int from = request.str("pageIndex") == null ? 0 : Integer.parseInt(request.str("pageIndex"));
+            int size = request.str("pageSize") == null ? rows.size() : Integer.parseInt(request.str("pageSize"));
+            JsonArray page = new JsonArray();
+            for (int i = from; i < rows.size() && i < from + size; i++) {
+                page.add(rows.get(i));
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("total", rows.size());
+            answer.add("rows", page);
+            return StandInServer.ok(answer);
+        });
+        server.route("patrol/spot/task/presentation", request -> {
+            for (JsonElement report : server.data("patrol/spot/task/presentation").getAsJsonArray()) {
+                if (report.getAsJsonObject().get("spotId").getAsString().equals(request.str("spotId"))) {
+                    return StandInServer.ok(report);
+                }
+            }
+            return StandInServer.fail(1, "暂无报告");
+        });
+    }
+}
