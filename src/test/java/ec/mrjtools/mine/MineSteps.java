@@ -1,0 +1,67 @@
+package ec.mrjtools.mine;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.CheckBox;
+
+import org.junit.After;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Arrays;
+
+import ec.mrjtools.AppDriver;
+import ec.mrjtools.R;
+
+/** What the mine tests share: the app and its stand-in, logging in to the mine tab, handing a result back. */
+abstract class MineSteps {
+
+    static final String USER = "13900000000";
+    static final String PASSWORD = "mrj2026";
+
+    final AppDriver driver;
+
+    MineSteps() throws Exception {
+        driver = new AppDriver();
+    }
+
+    @After
+    public void stop() {
+        driver.stop();
+    }
+
+    /** From the start: the Login screen, the seeded account, then the "我的" tab */
+    Activity loginToMine() throws Exception {
+        driver.grantAll().start();
+        login(USER, PASSWORD);
+        return driver.click(R.id.radio_mine);
+    }
+
+    Activity login(String user, String password) throws Exception {
+        driver.type(R.id.user_name_et, user);
+        driver.type(R.id.edit_pass, password);
+        ((CheckBox) driver.current().findViewById(R.id.privacy_checkbox)).setChecked(true);
+        return driver.click(R.id.btn_login);
+    }
+
+    /** Whether the server received a request on the path whose body holds each of the fragments */
+    boolean sent(String path, String... fragments) {
+        for (String r : driver.server.received) {
+            if (r.startsWith(path + " ") && Arrays.stream(fragments).allMatch(r::contains)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * What the system does when a screen started for a result finishes: hands its result to the screen that
+     * started it (AppDriver launches each screen on its own, so the result would otherwise go nowhere).
+     */
+    Activity returnResult(Activity caller, Activity finished) throws Exception {
+        ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
+        shadowOf(caller).receiveResult(request.intent, shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        return driver.settle();
+    }
+}
