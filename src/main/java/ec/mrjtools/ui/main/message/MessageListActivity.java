@@ -184,6 +184,7 @@ public class MessageListActivity extends EcBaseActivity{
                 final FaceJpushData result = response;
                 if (result != null) {
                     List<FaceJpushData.RowsEntity> rows = response.getRows();
+                    if (pageIndex == 0) adapter.clear();
                     if (rows!=null && rows.size() > 0) {
                         adapter.addAll(rows);
                     }
