@@ -1,0 +1,133 @@
+package ec.mrjtools.message;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.jpush.android.api.JPushInterface;
+import ec.mrjtools.AppDriver;
+import ec.mrjtools.R;
+
+/** Steps of the message tests: log in, rows of a list, the latest dialog and popup, a push */
+final class MessageSteps {
+
+    private MessageSteps() {
+    }
+
+    /** Starts the app and logs in with the seeded account; returns the main screen */
+    static Activity login(AppDriver driver) throws Exception {
+        driver.grantAll().start();
+        driver.type(R.id.user_name_et, "13900000000");
+        driver.type(R.id.edit_pass, "mrj2026");
+        ((CheckBox) driver.current().findViewById(R.id.privacy_checkbox)).setChecked(true);
+        return driver.click(R.id.btn_login);
+    }
+
+    /** Taps the row at position of the list with that id on the current screen */
+    static Activity tapRow(AppDriver driver, int listId, int position) throws Exception {
+        row(driver.current(), listId, position).performClick();
+        return driver.settle();
+    }
+
+    static View row(Activity activity, int listId, int position) {
+        RecyclerView list = activity.findViewById(listId);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The texts of a view and its children */
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static void type(Dialog dialog, int id, String text) {
+        ((EditText) dialog.findViewById(id)).setText(text);
+    }
+
+    static void tap(AppDriver driver, Dialog dialog, int id) throws Exception {
+        dialog.findViewById(id).performClick();
+        driver.settle();
+    }
+
+    /** Opens the title bar's "more" popup and taps its item at position */
+    static void choose(AppDriver driver, int position) throws Exception {
+        driver.click(R.id.base_right_rl);
+        PopupWindow popup = shadowOf(driver.app).getLatestPopupWindow();
+        ListView list = popup.getContentView().findViewById(R.id.mListView);
+        list.getAdapter().getView(position, null, list).performClick();
+        driver.settle();
+    }
+
+    /** The popup's items as the user sees them */
+    static List<String> popupItems(AppDriver driver) throws Exception {
+        driver.click(R.id.base_right_rl);
+        PopupWindow popup = shadowOf(driver.app).getLatestPopupWindow();
+        ListView list = popup.getContentView().findViewById(R.id.mListView);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.addAll(texts(list.getAdapter().getView(i, null, list)));
+        }
+        popup.dismiss();
+        return out;
+    }
+
+    /** After the top screen finished, the one under it comes to the front again (onPause/onResume as on a phone) */
+    static Activity backTo(AppDriver driver) throws Exception {
+        Activity under = driver.current();
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(under);
+        instrumentation.callActivityOnResume(under);
+        return driver.settle();
+    }
+
+    /** Hands the result of a finished screen to the screen that started it for a result */
+    static void result(Activity from, Activity to) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    /** Delivers a JPush custom message to the app, as the push service on a phone does */
+    static Activity push(AppDriver driver, String message) throws Exception {
+        driver.app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                .addCategory(driver.app.getPackageName())
+                .setPackage(driver.app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_MESSAGE, message));
+        return driver.settle();
+    }
+}
