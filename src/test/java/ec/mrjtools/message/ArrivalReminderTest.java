@@ -76,7 +76,7 @@ public class ArrivalReminderTest {
                 "李娜(13900000001)", "喜欢浅色系，鞋码37")));
 
         driver.click(R.id.base_left_rl);
-        list = MessageSteps.backTo(driver);
+        list = MessageSteps.backTo(driver, reception);
         assertEquals("已接待", MessageSteps.texts(MessageSteps.row(list, R.id.mRecyclerView, 0)).get(4));
     }
 
@@ -117,7 +117,7 @@ public class ArrivalReminderTest {
         driver.click(R.id.base_right_rl);
         assertEquals("保存成功", AppDriver.toast());
         MessageSteps.result(edit, reception);
-        assertEquals("张丽华", AppDriver.texts(MessageSteps.backTo(driver)).get(1));
+        assertEquals("张丽华", AppDriver.texts(MessageSteps.backTo(driver, edit)).get(1));
     }
 
     @Test

@@ -82,7 +82,7 @@ public class FacePushTest {
 
         // back from the reception: no one else waits, so the pop-up closes
         driver.click(R.id.base_left_rl);
-        assertTrue(MessageSteps.backTo(driver) instanceof MainActivity);
+        assertTrue(MessageSteps.backTo(driver, reception) instanceof MainActivity);
     }
 
     @Test

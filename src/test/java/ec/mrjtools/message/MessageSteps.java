@@ -108,18 +108,25 @@ final class MessageSteps {
         return out;
     }
 
-    /** After the top screen finished, the one under it comes to the front again (onPause/onResume as on a phone) */
-    static Activity backTo(AppDriver driver) throws Exception {
-        Activity under = driver.current();
-        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        instrumentation.callActivityOnPause(under);
-        instrumentation.callActivityOnResume(under);
+    /**
+     * After the top screen left, the one under it comes to the front again (onPause/onResume as on a phone).
+     * A driver that destroys finished screens has done this already; then there is nothing to do.
+     */
+    static Activity backTo(AppDriver driver, Activity left) throws Exception {
+        if (!left.isDestroyed()) {
+            Activity under = driver.current();
+            Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+            instrumentation.callActivityOnPause(under);
+            instrumentation.callActivityOnResume(under);
+        }
         return driver.settle();
     }
 
-    /** Hands the result of a finished screen to the screen that started it for a result */
+    /** Hands the result of a finished screen to the screen that started it for a result (unless the driver did) */
     static void result(Activity from, Activity to) {
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        if (!from.isDestroyed()) {
+            shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        }
     }
 
     /** Delivers a JPush custom message to the app, as the push service on a phone does */
