@@ -84,6 +84,7 @@ public class StandInServer {
         LoginRoutes.register(this);
         RegistRoutes.register(this);
         MineRoutes.register(this);
+        MessageRoutes.register(this);
     }
 
     /** The shipped data folder, or the one -Dstandin.data names */

@@ -185,8 +185,13 @@ public class AppDriver {
 
     /** The texts a user sees on the screen, in view order */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts a user sees in a view (a dialog's, a popup's), in view order */
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(view, out);
         return out;
     }
 
@@ -218,7 +223,17 @@ public class AppDriver {
         return out;
     }
 
+    /** Closes the screens still open, as leaving the app would, and stops the stand-in */
     public void stop() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            Activity a = controllers.get(i).get();
+            if (!a.isDestroyed()) {
+                if (!paused.contains(a)) {
+                    controllers.get(i).pause();
+                }
+                controllers.get(i).stop().destroy();
+            }
+        }
         server.stop();
     }
 }
