@@ -154,5 +154,13 @@ public class StoreDashboardTest extends StoreTab {
         assertEquals("劳动节", text(events, R.id.tv_holiday));
         app = (AreaSalesThrend) shadowOf(web).getJavascriptInterface("app");
         assertEquals("05-01~05-05 销售额", app.getStartTime() + "~" + app.getEndTime() + " " + app.getValueName());
+
+        StoreTab.tap(driver, events.getView().findViewById(R.id.tv_year));
+        StoreTab.popupRow(driver, 1);             // last year
+        String lastYear = String.valueOf(Integer.parseInt(year) - 1);
+        assertEquals(lastYear, text(events, R.id.tv_year));
+        String asked = last(driver, "eventAnalysis/getEvent");
+        assertTrue(asked, asked.contains(DateUtil.date2TimeStamp(lastYear + "-01-01", "yyyy-MM-dd")));
+        assertEquals("元旦", text(events, R.id.tv_holiday));
     }
 }
