@@ -86,6 +86,7 @@ public class StandInServer {
         MineRoutes.register(this);
         MessageRoutes.register(this);
         StoreRoutes.register(this);
+        QueryRoutes.register(this);
     }
 
     /** The shipped data folder, or the one -Dstandin.data names */
@@ -117,6 +118,11 @@ public class StandInServer {
 
     public void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    /** The rule registered for a path so far, or null */
+    public Route routeOf(String path) {
+        return routes.get(path);
     }
 
     /** Ends every session: the next request that needs one gets HTTP 302 */
