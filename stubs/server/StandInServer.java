@@ -87,6 +87,7 @@ public class StandInServer {
         MessageRoutes.register(this);
         StoreRoutes.register(this);
         QueryRoutes.register(this);
+        FaceRoutes.register(this);
     }
 
     /** The shipped data folder, or the one -Dstandin.data names */
