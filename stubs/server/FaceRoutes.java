@@ -3,7 +3,9 @@
 // (guestId, instanceId, instanceTitle, name, age, gender 1 man / 2 woman, mobile, faceUrl, guestType 1 staff /
 // 2 non-customer / 3 VIP / 4 old / 5 new, staffId, tags = tag ids) plus its visits ({daysAgo, time "HH:mm"},
 // counted back from the day the server starts, optional visitType, else the guest's type) and remarks ({content,
-// daysAgo, time, staffName, staffMobile}). The store's tags are data/face/tag/merchant/get.json. Lists follow
+// daysAgo, time, staffName, staffMobile}) and, where known, lastConsume (LastConSumer's fields, its time as daysAgo and
+// time, read by MessageRoutes' member/remind/last/consume). The store's tags are data/face/tag/merchant/get.json.
+// These are the one list of customers (the arrival reminders' too) and the one tag list. Lists follow
 // pageIndex (an offset, as the app sends it) and pageSize, and the filters instanceIds, startTime/endTime,
 // guestType, visitType, gender (0 = all) and tagIds (any of them). Writes (remark, tags, type, edit) change the
 // guests in memory, so later reads show them.
@@ -148,12 +150,19 @@ class FaceRoutes {
     }
 
     private JsonElement withGuest(String guestId, GuestAnswer answer) throws Exception {
-        for (JsonElement e : guests()) {
+        guests();
+        JsonObject g = guest(server, guestId);
+        return g == null ? StandInServer.fail(1, "顾客不存在") : answer.answer(g);
+    }
+
+    /** The guest with that id in data/face/guests.json, or null */
+    static JsonObject guest(StandInServer server, String guestId) {
+        for (JsonElement e : server.data("face/guests").getAsJsonArray()) {
             if (e.getAsJsonObject().get("guestId").getAsString().equals(guestId)) {
-                return answer.answer(e.getAsJsonObject());
+                return e.getAsJsonObject();
             }
         }
-        return StandInServer.fail(1, "顾客不存在");
+        return null;
     }
 
     /** 客流: one row per guest seen in the time range (its last visit there), newest first */
@@ -350,7 +359,7 @@ class FaceRoutes {
     private static final Comparator<JsonObject> NEWEST_FIRST =
             Comparator.comparingLong((JsonObject o) -> o.get("dateTime").getAsLong()).reversed();
 
-    private static long time(JsonObject o) {
+    static long time(JsonObject o) {
         return LocalDate.now().minusDays(num(o, "daysAgo")).atTime(LocalTime.parse(o.get("time").getAsString()))
                 .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }

@@ -1,5 +1,6 @@
 // Stand-in backend: accounts and sessions (login, login/check, logout). Accounts come from data/accounts.json,
-// [{"username": ..., "password": ...}], kept in memory so that later rules may add or change them.
+// [{"username": ..., "password": ..., "name": the staff's name (optional, shown on their remarks)}], kept in memory
+// so that later rules may add or change them.
 package server;
 
 import com.google.gson.JsonArray;

@@ -89,7 +89,7 @@ public class ArrivalReminderTest {
         MessageSteps.type(remark, R.id.et_remark, "想看新款短靴");
         MessageSteps.tap(driver, remark, R.id.tv_sure);
         assertEquals("添加成功", AppDriver.toast());
-        assertTrue(AppDriver.texts(reception).containsAll(Arrays.asList("店员(13900000000)", "想看新款短靴")));
+        assertTrue(AppDriver.texts(reception).containsAll(Arrays.asList("李店长(13900000000)", "想看新款短靴")));
 
         MessageSteps.choose(driver, 0); // 打标签
         Dialog tags = MessageSteps.dialog();
@@ -97,10 +97,10 @@ public class ArrivalReminderTest {
         MessageSteps.type(tags, R.id.et_tag, "新品尝鲜");
         MessageSteps.tap(driver, tags, R.id.tv_top_sure);
         RecyclerView tagList = tags.findViewById(R.id.mRecyclerView);
-        assertEquals(Arrays.asList("爱买鞋", "价格敏感", "会员日常客", "新品尝鲜"), AppDriver.texts(tagList));
-        tagList.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertEquals(Arrays.asList("高消费", "爱试穿", "带小孩", "周末客", "爱买鞋", "价格敏感", "会员日常客", "新品尝鲜"), AppDriver.texts(tagList));
+        tagList.findViewHolderForAdapterPosition(7).itemView.performClick();
         MessageSteps.tap(driver, tags, R.id.tv_sure);
-        assertTrue(driver.server.received.contains("face/tag/guest/bind {\"tagIds\":[\"t1\",\"t4\"],\"guestId\":\"g1001\"}"));
+        assertTrue(driver.server.received.contains("face/tag/guest/bind {\"tagIds\":[\"t5\",\"t8\"],\"guestId\":\"g1001\"}"));
         assertEquals(Arrays.asList("爱买鞋", "新品尝鲜"), AppDriver.texts(reception.findViewById(R.id.mRecyclerView)));
 
         MessageSteps.choose(driver, 3); // 标记类型
