@@ -33,6 +33,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class StandInServer {
 
@@ -76,6 +77,8 @@ public class StandInServer {
     final Map<String, String> sessions = new ConcurrentHashMap<>();
     /** every request received, "path body", for a test or a user to read back */
     public final List<String> received = new CopyOnWriteArrayList<>();
+    /** requests being answered right now */
+    public final AtomicInteger busy = new AtomicInteger();
 
     public StandInServer(int port, File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -177,6 +180,15 @@ public class StandInServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        busy.incrementAndGet();
+        try {
+            answer(exchange);
+        } finally {
+            busy.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         byte[] raw = readAll(exchange.getRequestBody());

@@ -40,6 +40,9 @@ import server.StandInServer;
  */
 public class AppDriver {
 
+    /** how long nothing must happen (no request, no new screen) before the app counts as settled */
+    private static final long QUIET_MS = 500;
+
     public final StandInServer server;
     public final Application app;
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
@@ -147,11 +150,11 @@ public class AppDriver {
                 quietSince = System.currentTimeMillis();
                 continue;
             }
-            if (server.received.size() != requests) {
+            if (server.received.size() != requests || server.busy.get() > 0) {
                 requests = server.received.size();
                 quietSince = System.currentTimeMillis();
             }
-            if (System.currentTimeMillis() - quietSince > 1500) {
+            if (System.currentTimeMillis() - quietSince > QUIET_MS) {
                 break;
             }
             Thread.sleep(20);
