@@ -1,0 +1,141 @@
+package ec.mrjtools.ui.discover.storeinspection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.net.URI;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import ec.mrjtools.AppDriver;
+import ec.mrjtools.R;
+import ec.mrjtools.ui.discover.storeinspection.site.EvaluationProjectActivity;
+import ec.mrjtools.ui.discover.storeinspection.site.PreviewImageActivity;
+import server.StandInServer;
+
+/** On-site inspection: discover tab, 巡店, the on-site tab's nearby stores, the evaluation of one store */
+@RunWith(RobolectricTestRunner.class)
+public class SiteInspectionTest extends PatrolCase {
+    /** The submitted evaluation's term termId */
+    private JsonObject term(String termId) {
+        JsonObject evaluation = new JsonParser().parse(sent("patrol/shop/scene/evaluation").get(0)).getAsJsonObject();
+        for (JsonElement c : evaluation.getAsJsonArray("patrolEvaluationTermCategoryVoList")) {
+            for (JsonElement t : c.getAsJsonObject().getAsJsonArray("patrolEvaluationTermVos")) {
+                if (t.getAsJsonObject().get("termId").getAsString().equals(termId)) {
+                    return t.getAsJsonObject();
+                }
+            }
+        }
+        throw new AssertionError("no term " + termId);
+    }
+
+    @Test
+    public void evaluateANearbyStoreWithPhotosAndSubmit() throws Exception {
+        Activity main = Patrol.discover(driver);
+        Activity patrol = Patrol.tap(driver, "巡店");
+        assertTrue(AppDriver.texts(patrol).containsAll(Arrays.asList("上海市黄浦区人民大道200号",
+                "淮海路店", "879m", "南京路旗舰店", "1.4km", "徐家汇店", "5.2km")));
+
+        Activity evaluation = Patrol.tap(driver, "淮海路店");
+        assertTrue(evaluation instanceof EvaluationProjectActivity);
+        assertTrue(AppDriver.texts(evaluation).containsAll(Arrays.asList("淮海路店", "门店日常巡检表", "35", "4", "0",
+                "环境卫生", "商品陈列", "1: 收银台整洁", "2: 地面无杂物")));
+
+        // first term: two photos from the camera, score 0, failed
+        Patrol.press(Patrol.row(evaluation, R.id.mRecyclerView, 0).findViewById(R.id.take_photo_iv));
+        Patrol.pick(evaluation, Patrol.photo("counter-1"), Patrol.photo("counter-2"));
+        View term = Patrol.row(evaluation, R.id.mRecyclerView, 0);
+        Patrol.press(term.findViewById(R.id.score_rl));
+        Patrol.pressIn(driver, Patrol.dialog(), "确定");
+        Patrol.press(term.findViewById(R.id.status_iv));
+        assertTrue(AppDriver.texts(evaluation).containsAll(Arrays.asList("25", "3", "1", "2张")));
+
+        // preview: the first photo is deleted
+        Activity preview = Patrol.tapView(driver, term.findViewById(R.id.show_iv));
+        assertTrue(preview instanceof PreviewImageActivity);
+        Patrol.press(Patrol.row(preview, R.id.recycler_view, 0).findViewById(R.id.right_top_iv));
+        Patrol.press(preview.findViewById(R.id.base_right_rl));
+        Patrol.back(preview, evaluation);
+        assertTrue(AppDriver.texts(evaluation).contains("1张"));
+
+        driver.type(R.id.record_remarks_et, "收银台杂物较多");
+        assertEquals(patrol, driver.click(R.id.commit_tv));
+        assertEquals("提交成功", AppDriver.toast());
+
+        assertEquals(1, sent("common/upload").size());
+        String url = term("211").getAsJsonArray("imgUrl").get(0).getAsString();
+        assertTrue(new File(URI.create(url)).isFile());
+        assertEquals(0, term("211").get("score").getAsInt());
+        assertEquals(0, term("211").get("state").getAsInt());
+        assertEquals(10, term("212").get("score").getAsInt());
+        assertEquals(1, term("212").get("state").getAsInt());
+        JsonObject sentEvaluation = new JsonParser().parse(sent("patrol/shop/scene/evaluation").get(0)).getAsJsonObject();
+        assertEquals("1002", sentEvaluation.get("recordInstanceId").getAsString());
+        assertEquals("31", sentEvaluation.get("templateId").getAsString());
+        assertEquals("收银台杂物较多", sentEvaluation.get("recordRemarks").getAsString());
+
+        // the store is among the visited ones the next time
+        Patrol.press(patrol.findViewById(R.id.base_left_rl));
+        Patrol.back(patrol, main);
+        assertTrue(AppDriver.texts(Patrol.tap(driver, "巡店")).containsAll(Arrays.asList("去过的门店", "淮海路店")));
+    }
+
+    @Test
+    public void aFailedPhotoUploadIsSentAgainBeforeTheEvaluation() throws Exception {
+        AtomicInteger uploads = new AtomicInteger();
+        driver.server.route("common/upload", r -> {
+            if (uploads.incrementAndGet() == 1) {
+                return StandInServer.fail(500, "上传失败");
+            }
+            JsonObject file = new JsonObject();
+            file.addProperty("url", "file:/uploads/counter.jpg");
+            return StandInServer.ok(file);
+        });
+        Patrol.open(driver);
+        Activity evaluation = Patrol.tap(driver, "淮海路店");
+        Patrol.press(Patrol.row(evaluation, R.id.mRecyclerView, 0).findViewById(R.id.take_photo_iv));
+        Patrol.pick(evaluation, Patrol.photo("counter"));
+        driver.click(R.id.commit_tv);
+
+        assertEquals(2, sent("common/upload").size());
+        assertEquals(1, sent("patrol/shop/scene/evaluation").size());
+        assertEquals("[\"file:/uploads/counter.jpg\"]", term("211").getAsJsonArray("imgUrl").toString());
+        assertEquals("提交成功", AppDriver.toast());
+    }
+
+    @Test
+    public void withoutPatrolAddTaskTheEvaluationIsNotSent() throws Exception {
+        withoutPermissions("patrolAddTask");
+        Patrol.open(driver);
+        Activity evaluation = Patrol.tap(driver, "淮海路店");
+
+        assertEquals(evaluation, driver.click(R.id.commit_tv));
+        assertEquals("您没有该操作的权限", AppDriver.toast());
+        assertTrue(sent("patrol/shop/scene/evaluation").isEmpty());
+    }
+
+    @Test
+    public void farFromEveryStoreNoStoreIsListed() throws Exception {
+        System.setProperty("standin.location", "39.9087,116.3975,北京市东城区东长安街");
+        Activity patrol = Patrol.open(driver);
+
+        List<String> texts = AppDriver.texts(patrol);
+        assertTrue(texts.containsAll(Arrays.asList("北京市东城区东长安街", "附近暂无门店")));
+        assertFalse(texts.contains("淮海路店"));
+        assertEquals(View.GONE, patrol.findViewById(R.id.address_rv).getVisibility());
+    }
+}
