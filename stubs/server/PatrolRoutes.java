@@ -1,12 +1,15 @@
 // Stand-in backend: store patrol (巡店, the app's server code 1105) and file upload.
-// On-site patrol: patrol/shop/nearby/instance answers the stores of its data file within 10 km of the point sent, nearest
-// first, with their distance in metres; patrol/shop/term/list answers the terms of the template asked for (its data file
-// is keyed by templateId); patrol/shop/scene/evaluation keeps each evaluation (scored, counted) as a patrol record.
+// On-site patrol: patrol/shop/nearby/instance answers the stores of its data file within 10 km of the point sent,
+// nearest first, with their distance in metres; patrol/shop/term/list answers the terms of the template asked for (its
+// data file is keyed by templateId); patrol/shop/scene/evaluation keeps each evaluation (scored, counted) as a patrol
+// record among the rows of patrol/shop/list.
 // Spot-check plans: patrol/spot/plan/list holds the plans (data file {total, rows}); add/update change it, so the list,
 // details and later reads show them; a plan's state (1 not started, 2 running, 3 ended) comes from its dates and today.
-// Spot-check tasks (patrol/spot/task/details: one per store and day of a plan) make the plan reports and the task lists;
-// patrol/spot/task/submit records a task's result. Scenes' stores and the staff list answer by their request fields.
-// common/upload keeps the multipart part "file" under target/standin-uploads (or -Dstandin.uploads) and answers its URL.
+// Spot-check tasks (patrol/spot/task/details: one per store and day of a plan) make the plan reports and the task
+// lists; patrol/spot/task/submit records a task's result. Scenes' stores answer by scene; staff/list by department
+// (the ids of dept/list, the organization picker's departments), keyword and page.
+// common/upload keeps the multipart part "file" under target/standin-uploads (or -Dstandin.uploads) and answers its
+// URL (a file: URL).
 package server;
 
 import com.google.gson.JsonArray;
@@ -30,7 +33,6 @@ class PatrolRoutes {
     private static final double NEARBY_METRES = 10000;
 
     static void register(final StandInServer server) {
-        final JsonArray records = new JsonArray();
         final AtomicInteger ids = new AtomicInteger(9000);
         server.route("patrol/shop/nearby/instance", r -> StandInServer.ok(nearby(server, r)));
         server.route("patrol/shop/term/list", r -> {
@@ -41,7 +43,10 @@ class PatrolRoutes {
             if (empty(r.str("templateId")) || empty(r.str("recordInstanceId"))) {
                 return StandInServer.fail(1, "请选择门店和考评模板");
             }
-            records.add(record(r, ids.incrementAndGet()));
+            // kept among the patrol records (patrol/shop/list, the Mine tab's list of them)
+            JsonObject list = server.data("patrol/shop/list").getAsJsonObject();
+            list.getAsJsonArray("rows").add(record(server, r, ids.incrementAndGet()));
+            list.addProperty("total", list.getAsJsonArray("rows").size());
             return message(StandInServer.ok(null), "提交成功");
         });
         server.route("common/upload", r -> upload(r, ids.incrementAndGet()));
@@ -128,7 +133,8 @@ class PatrolRoutes {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : server.data("patrol/shop/nearby/instance").getAsJsonArray()) {
             JsonObject store = e.getAsJsonObject().deepCopy();
-            double d = metres(lat, lng, store.get("instanceLatitude").getAsDouble(), store.get("instanceLongitude").getAsDouble());
+            double d = metres(lat, lng, store.get("instanceLatitude").getAsDouble(),
+                    store.get("instanceLongitude").getAsDouble());
             if (d <= NEARBY_METRES) {
                 store.addProperty("distance", Math.round(d));
                 found.add(store);
@@ -143,13 +149,17 @@ class PatrolRoutes {
     private static double metres(double lat1, double lng1, double lat2, double lng2) {
         double dLat = Math.toRadians(lat2 - lat1);
         double dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2))
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2))
                 * Math.sin(dLng / 2) * Math.sin(dLng / 2);
         return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
-    /** A patrol record of an evaluation: the request, scored (score, full score, qualified and failed terms) */
-    private static JsonObject record(StandInServer.Request r, int id) {
+    /**
+     * A patrol record (recordType 1: on site) of an evaluation: the request with its store's title, scored (score, full
+     * score, qualified and failed terms, pass rate)
+     */
+    private static JsonObject record(StandInServer server, StandInServer.Request r, int id) {
         JsonObject record = r.body.deepCopy();
         int score = 0;
         int total = 0;
@@ -177,6 +187,13 @@ class PatrolRoutes {
         record.addProperty("totalScore", String.valueOf(total));
         record.addProperty("qualifiedItem", String.valueOf(qualified));
         record.addProperty("unqualifiedItem", String.valueOf(failed));
+        record.addProperty("passRate", qualified + failed == 0 ? 0 : (double) qualified / (qualified + failed));
+        record.addProperty("fraction", total == 0 ? 0 : (double) score / total);
+        for (JsonElement e : server.data("patrol/shop/nearby/instance").getAsJsonArray()) {
+            if (str(e.getAsJsonObject(), "instanceId").equals(r.str("recordInstanceId"))) {
+                record.addProperty("instanceTitle", str(e.getAsJsonObject(), "instanceTitle"));
+            }
+        }
         return record;
     }
 
@@ -317,15 +334,20 @@ class PatrolRoutes {
         return null;
     }
 
-    /** Staff of department deptId ("0": all) whose name or mobile holds keyword, a page of them */
+    /**
+     * Staff of department deptId ("0": all; a department holds its sub-departments' staff: a row's "deptPath" lists
+     * its department and those above it) whose name or mobile holds keyword, a page of them
+     */
     private static JsonObject staff(StandInServer server, StandInServer.Request r) {
         String dept = r.str("deptId");
         String keyword = r.str("keyword");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : staffRows(server)) {
             JsonObject s = e.getAsJsonObject();
-            boolean inDept = empty(dept) || "0".equals(dept) || dept.equals(str(s, "deptId"));
-            boolean matches = empty(keyword) || str(s, "fullname").contains(keyword) || str(s, "mobile").contains(keyword);
+            boolean inDept = empty(dept) || "0".equals(dept)
+                    || s.getAsJsonArray("deptPath").toString().contains("\"" + dept + "\"");
+            boolean matches = empty(keyword) || str(s, "fullname").contains(keyword)
+                    || str(s, "mobile").contains(keyword);
             if (inDept && matches) {
                 rows.add(s);
             }
@@ -443,8 +465,8 @@ class PatrolRoutes {
     }
 
     /**
-     * Task list of the Mine tab: the day groups holding tasks in the state asked for (state: 1 waiting, 2 done, 3 expired)
-     * or created between startTime and endTime, {total, rows} paged like the other lists
+     * Task list of the Mine tab: the day groups holding tasks in the state asked for (state: 1 waiting, 2 done,
+     * 3 expired) or created between startTime and endTime, {total, rows} paged like the other lists
      */
     private static JsonObject taskRows(StandInServer server, StandInServer.Request r) {
         List<JsonObject> rows = new ArrayList<>();
@@ -455,7 +477,8 @@ class PatrolRoutes {
                 long created = Long.parseLong(str(task, "taskCreate"));
                 boolean inState = r.str("state") == null || num(task, "taskState") == num(r.body, "state");
                 boolean inTime = r.str("startTime") == null
-                        || (created >= Long.parseLong(r.str("startTime")) && created <= Long.parseLong(r.str("endTime")));
+                        || (created >= Long.parseLong(r.str("startTime"))
+                        && created <= Long.parseLong(r.str("endTime")));
                 if (inState && inTime) {
                     kept.add(task);
                 }

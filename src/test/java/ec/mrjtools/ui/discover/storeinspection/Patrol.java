@@ -180,7 +180,8 @@ final class Patrol {
         if (!closed.isFinishing()) {
             throw new AssertionError(closed.getClass().getSimpleName() + " did not close");
         }
-        Instrumentation instrumentation = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
+        Instrumentation instrumentation =
+                ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
         instrumentation.callActivityOnPause(under);
         instrumentation.callActivityOnResume(under);
         idle();
@@ -196,7 +197,8 @@ final class Patrol {
 
     /** Plays the image picker the screen opened: the user chooses these images */
     static Activity pick(Activity activity, String... paths) throws Exception {
-        Intent data = new Intent().putStringArrayListExtra(ImageSelector.SELECT_RESULT, new ArrayList<>(Arrays.asList(paths)));
+        Intent data = new Intent()
+                .putStringArrayListExtra(ImageSelector.SELECT_RESULT, new ArrayList<>(Arrays.asList(paths)));
         shadowOf(activity).receiveResult(new Intent(ImageSelector.ACTION_SELECT), Activity.RESULT_OK, data);
         idle();
         return activity;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -43,6 +44,13 @@ public class SiteInspectionTest extends PatrolCase {
         throw new AssertionError("no term " + termId);
     }
 
+    /** The evaluation's header: total score, qualified and failed terms */
+    private static String header(Activity evaluation) {
+        return ((TextView) evaluation.findViewById(R.id.all_score_tv)).getText() + " "
+                + ((TextView) evaluation.findViewById(R.id.qualified_tv)).getText() + " "
+                + ((TextView) evaluation.findViewById(R.id.fail_tv)).getText();
+    }
+
     @Test
     public void evaluateANearbyStoreWithPhotosAndSubmit() throws Exception {
         Activity main = Patrol.discover(driver);
@@ -52,17 +60,26 @@ public class SiteInspectionTest extends PatrolCase {
 
         Activity evaluation = Patrol.tap(driver, "淮海路店");
         assertTrue(evaluation instanceof EvaluationProjectActivity);
-        assertTrue(AppDriver.texts(evaluation).containsAll(Arrays.asList("淮海路店", "门店日常巡检表", "35", "4", "0",
+        assertTrue(AppDriver.texts(evaluation).containsAll(Arrays.asList("淮海路店", "门店日常巡检表",
                 "环境卫生", "商品陈列", "1: 收银台整洁", "2: 地面无杂物")));
+        assertEquals("35 4 0", header(evaluation));
+
+        // the other template: its terms, all qualified with full scores
+        Patrol.press(evaluation.findViewById(R.id.base_right_rl));
+        Patrol.tapIn(driver, Patrol.popup(), "陈列专项检查");
+        assertTrue(AppDriver.texts(evaluation).containsAll(Arrays.asList("陈列专项检查", "1: 橱窗陈列整齐",
+                "2: 新品上架及时")));
+        assertEquals("20 2 0", header(evaluation));
 
         // first term: two photos from the camera, score 0, failed
         Patrol.press(Patrol.row(evaluation, R.id.mRecyclerView, 0).findViewById(R.id.take_photo_iv));
-        Patrol.pick(evaluation, Patrol.photo("counter-1"), Patrol.photo("counter-2"));
+        Patrol.pick(evaluation, Patrol.photo("window-1"), Patrol.photo("window-2"));
         View term = Patrol.row(evaluation, R.id.mRecyclerView, 0);
         Patrol.press(term.findViewById(R.id.score_rl));
         Patrol.pressIn(driver, Patrol.dialog(), "确定");
         Patrol.press(term.findViewById(R.id.status_iv));
-        assertTrue(AppDriver.texts(evaluation).containsAll(Arrays.asList("25", "3", "1", "2张")));
+        assertEquals("10 1 1", header(evaluation));
+        assertTrue(AppDriver.texts(evaluation).contains("2张"));
 
         // preview: the first photo is deleted
         Activity preview = Patrol.tapView(driver, term.findViewById(R.id.show_iv));
@@ -72,21 +89,23 @@ public class SiteInspectionTest extends PatrolCase {
         Patrol.back(preview, evaluation);
         assertTrue(AppDriver.texts(evaluation).contains("1张"));
 
-        driver.type(R.id.record_remarks_et, "收银台杂物较多");
+        driver.type(R.id.record_remarks_et, "橱窗有空位");
         assertEquals(patrol, driver.click(R.id.commit_tv));
         assertEquals("提交成功", AppDriver.toast());
 
         assertEquals(1, sent("common/upload").size());
-        String url = term("211").getAsJsonArray("imgUrl").get(0).getAsString();
+        String url = term("221").getAsJsonArray("imgUrl").get(0).getAsString();
         assertTrue(new File(URI.create(url)).isFile());
-        assertEquals(0, term("211").get("score").getAsInt());
-        assertEquals(0, term("211").get("state").getAsInt());
-        assertEquals(10, term("212").get("score").getAsInt());
-        assertEquals(1, term("212").get("state").getAsInt());
-        JsonObject sentEvaluation = new JsonParser().parse(sent("patrol/shop/scene/evaluation").get(0)).getAsJsonObject();
+        assertEquals(0, term("221").get("score").getAsInt());
+        assertEquals(0, term("221").get("state").getAsInt());
+        assertEquals(10, term("223").get("score").getAsInt());
+        assertEquals(1, term("223").get("state").getAsInt());
+        JsonObject sentEvaluation = new JsonParser().parse(sent("patrol/shop/scene/evaluation").get(0))
+                .getAsJsonObject();
         assertEquals("1002", sentEvaluation.get("recordInstanceId").getAsString());
-        assertEquals("31", sentEvaluation.get("templateId").getAsString());
-        assertEquals("收银台杂物较多", sentEvaluation.get("recordRemarks").getAsString());
+        assertEquals("32", sentEvaluation.get("templateId").getAsString());
+        assertEquals("陈列专项检查", sentEvaluation.get("templateTitle").getAsString());
+        assertEquals("橱窗有空位", sentEvaluation.get("recordRemarks").getAsString());
 
         // the store is among the visited ones the next time
         Patrol.press(patrol.findViewById(R.id.base_left_rl));

@@ -44,7 +44,7 @@ public class SpotCheckPlanTest extends PatrolCase {
         Patrol.pressIn(driver, Patrol.popup(), "确定");
     }
 
-    /** Opens the picker of the plan's field, taps the rows (then the done button, if any) and goes back with the choice */
+    /** Opens the picker of the plan's field, taps the rows (then its done button, if any), goes back with the choice */
     private void choose(Activity plan, int field, int done, String... rows) throws Exception {
         Activity picker = driver.click(field);
         for (String row : rows) {
