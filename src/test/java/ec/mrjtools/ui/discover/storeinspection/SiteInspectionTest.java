@@ -2,9 +2,13 @@ package ec.mrjtools.ui.discover.storeinspection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +19,7 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.net.URI;
@@ -156,5 +161,23 @@ public class SiteInspectionTest extends PatrolCase {
         assertTrue(texts.containsAll(Arrays.asList("北京市东城区东长安街", "附近暂无门店")));
         assertFalse(texts.contains("淮海路店"));
         assertEquals(View.GONE, patrol.findViewById(R.id.address_rv).getVisibility());
+    }
+
+    @Test
+    public void refusedLocationPermissionsAreToldAndTheTabStillOpens() throws Exception {
+        shadowOf(driver.app).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        Patrol.discover(driver);
+        Activity patrol = Patrol.tap(driver, "巡店");
+        ShadowActivity.PermissionsRequest asked = shadowOf(patrol).getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION),
+                Arrays.asList(asked.requestedPermissions));
+        assertNull(patrol.findViewById(R.id.address_tv));
+
+        int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
+        patrol.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        driver.settle();
+        assertEquals("获取权限失败，部分功能可能无法正常使用 ．．．", AppDriver.toast());
+        assertTrue(AppDriver.texts(patrol).containsAll(Arrays.asList("现场巡店", "淮海路店")));
     }
 }
