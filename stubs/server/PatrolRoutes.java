@@ -2,11 +2,11 @@
 // On-site patrol: patrol/shop/nearby/instance answers the stores of its data file within 10 km of the point sent,
 // nearest first, with their distance in metres; patrol/shop/term/list answers the terms of the template asked for (its
 // data file is keyed by templateId); patrol/shop/scene/evaluation keeps each evaluation (scored, counted) as a patrol
-// record among the rows of patrol/shop/list.
+// record among the rows of patrol/shop/list (the Mine tab's patrol records) when that path has data.
 // Spot-check plans: patrol/spot/plan/list holds the plans (data file {total, rows}); add/update change it, so the list,
 // details and later reads show them; a plan's state (1 not started, 2 running, 3 ended) comes from its dates and today.
-// Spot-check tasks (patrol/spot/task/details: one per store and day of a plan) make the plan reports and the task
-// lists; patrol/spot/task/submit records a task's result. Scenes' stores answer by scene; staff/list by department
+// Spot-check tasks (data patrol/spot/task/details: one per store and day of a plan; patrol/spot/task/details answers
+// one) make the plan reports (patrol/spot/plan/presentation). Scenes' stores answer by scene; staff/list by department
 // (the ids of dept/list, the organization picker's departments), keyword and page.
 // common/upload keeps the multipart part "file" under target/standin-uploads (or -Dstandin.uploads) and answers its
 // URL (a file: URL).
@@ -43,10 +43,13 @@ class PatrolRoutes {
             if (empty(r.str("templateId")) || empty(r.str("recordInstanceId"))) {
                 return StandInServer.fail(1, "请选择门店和考评模板");
             }
-            // kept among the patrol records (patrol/shop/list, the Mine tab's list of them)
-            JsonObject list = server.data("patrol/shop/list").getAsJsonObject();
-            list.getAsJsonArray("rows").add(record(server, r, ids.incrementAndGet()));
-            list.addProperty("total", list.getAsJsonArray("rows").size());
+            // kept among the patrol records (patrol/shop/list, the Mine tab's list of them) when there are any
+            JsonElement list = server.data("patrol/shop/list");
+            if (list != null && list.isJsonObject() && list.getAsJsonObject().has("rows")) {
+                JsonArray rows = list.getAsJsonObject().getAsJsonArray("rows");
+                rows.add(record(server, r, ids.incrementAndGet()));
+                list.getAsJsonObject().addProperty("total", String.valueOf(rows.size()));
+            }
             return message(StandInServer.ok(null), "提交成功");
         });
         server.route("common/upload", r -> upload(r, ids.incrementAndGet()));
@@ -74,7 +77,7 @@ class PatrolRoutes {
             fill(server, plan, r.body);
             return message(StandInServer.ok(null), "保存成功");
         });
-        server.route("patrol/spot/plan/presentation", r -> StandInServer.ok(groups(server, r.str("spotId"), null)));
+        server.route("patrol/spot/plan/presentation", r -> StandInServer.ok(groups(server, r.str("spotId"))));
         server.route("patrol/spot/instance/list", r -> {
             JsonElement stores = server.data("patrol/spot/instance/list").getAsJsonObject().get(r.str("spotSceneId"));
             return StandInServer.ok(stores == null ? new JsonArray() : stores);
@@ -84,20 +87,6 @@ class PatrolRoutes {
         server.route("patrol/spot/task/details", r -> {
             JsonObject task = task(server, r.str("taskId"));
             return task == null ? StandInServer.fail(1, "点检任务不存在") : StandInServer.ok(task);
-        });
-        server.route("patrol/spot/task/submit", r -> {
-            JsonObject task = task(server, r.str("taskId"));
-            if (task == null) {
-                return StandInServer.fail(1, "点检任务不存在");
-            }
-            submit(server, task, r.body);
-            return message(StandInServer.ok(null), "提交成功");
-        });
-        server.route("patrol/spot/task/list", r -> StandInServer.ok(taskRows(server, r)));
-        server.route("patrol/spot/task/query", r -> StandInServer.ok(taskRows(server, r)));
-        server.route("patrol/spot/task/presentation", r -> {
-            List<JsonObject> day = groups(server, r.str("spotId"), r.str("time"));
-            return day.isEmpty() ? StandInServer.fail(1, "暂无点检报告") : StandInServer.ok(day.get(0));
         });
     }
 
@@ -156,8 +145,8 @@ class PatrolRoutes {
     }
 
     /**
-     * A patrol record (recordType 1: on site) of an evaluation: the request with its store's title, scored (score, full
-     * score, qualified and failed terms, pass rate)
+     * A patrol record (recordType 1: on site; recordState 3: finished) of an evaluation: the request with its store's
+     * title, scored (score, full score, qualified and failed terms, pass rate)
      */
     private static JsonObject record(StandInServer server, StandInServer.Request r, int id) {
         JsonObject record = r.body.deepCopy();
@@ -182,7 +171,9 @@ class PatrolRoutes {
         }
         record.addProperty("recordId", String.valueOf(id));
         record.addProperty("recordType", 1);
+        record.addProperty("recordState", 3);
         record.addProperty("recordCreateTime", String.valueOf(System.currentTimeMillis()));
+        record.addProperty("recordUpdateTime", String.valueOf(System.currentTimeMillis()));
         record.addProperty("score", String.valueOf(score));
         record.addProperty("totalScore", String.valueOf(total));
         record.addProperty("qualifiedItem", String.valueOf(qualified));
@@ -370,30 +361,6 @@ class PatrolRoutes {
         return null;
     }
 
-    private static void submit(StandInServer server, JsonObject task, JsonObject request) {
-        task.addProperty("taskScore", num(request, "taskScore"));
-        task.addProperty("taskTermState", num(request, "taskTermState"));
-        task.addProperty("taskRemarks", str(request, "taskRemarks"));
-        task.addProperty("taskPersonState", num(request, "taskPersonState"));
-        task.addProperty("taskState", 2);
-        task.addProperty("taskProcessingTime", String.valueOf(System.currentTimeMillis()));
-        if (request.has("patrolSpotTaskDetailsImgs")) {
-            task.add("patrolSpotTaskDetailsImgs", request.get("patrolSpotTaskDetailsImgs").deepCopy());
-        }
-        JsonArray persons = new JsonArray();
-        if (request.has("personIds") && request.get("personIds").isJsonArray()) {
-            for (JsonElement id : request.getAsJsonArray("personIds")) {
-                JsonObject staff = staff(server, id.getAsString());
-                JsonObject p = new JsonObject();
-                p.addProperty("pPersonId", id.getAsString());
-                p.addProperty("pPersonTitle", staff == null ? null : str(staff, "fullname"));
-                p.addProperty("pPersonTelephone", staff == null ? null : str(staff, "mobile"));
-                persons.add(p);
-            }
-        }
-        task.add("patrolSpotTaskDetailsPersonList", persons);
-    }
-
     private static long dayOf(String millis) {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(Long.parseLong(millis));
@@ -405,24 +372,20 @@ class PatrolRoutes {
     }
 
     /**
-     * The tasks of plan spotId (all plans when null), one group a day (only the day of time when given), newest first:
-     * the day's counts, score (fraction), pass and completion rates and its tasks. A task is done when taskState is 2
-     * (1 waiting, 3 expired); qualified when taskTermState is 1.
+     * The tasks of plan spotId, one group a day, newest first: the day's counts, score (fraction), pass and completion
+     * rates and its tasks. A task is done when taskState is 2 (1 waiting, 3 expired); qualified when taskTermState is 1.
      */
-    private static List<JsonObject> groups(StandInServer server, String spotId, String time) {
+    private static List<JsonObject> groups(StandInServer server, String spotId) {
         Map<String, List<JsonObject>> byDay = new LinkedHashMap<>();
         for (JsonElement e : tasks(server)) {
             JsonObject task = e.getAsJsonObject();
-            String day = String.valueOf(dayOf(str(task, "taskCreate")));
-            boolean ofPlan = spotId == null || spotId.equals(str(task, "taskSpotId"));
-            if (ofPlan && (time == null || day.equals(String.valueOf(dayOf(time))))) {
-                byDay.computeIfAbsent(str(task, "taskSpotId") + " " + day, k -> new ArrayList<>()).add(task);
+            if (spotId.equals(str(task, "taskSpotId"))) {
+                byDay.computeIfAbsent(String.valueOf(dayOf(str(task, "taskCreate"))), k -> new ArrayList<>()).add(task);
             }
         }
         List<JsonObject> out = new ArrayList<>();
         for (Map.Entry<String, List<JsonObject>> day : byDay.entrySet()) {
             List<JsonObject> list = day.getValue();
-            JsonObject plan = plan(server, str(list.get(0), "taskSpotId"));
             int qualified = 0;
             int failed = 0;
             int done = 0;
@@ -443,12 +406,9 @@ class PatrolRoutes {
                 }
             }
             JsonObject g = new JsonObject();
-            g.addProperty("spotId", str(list.get(0), "taskSpotId"));
-            g.addProperty("spotTitle", plan == null ? null : str(plan, "spotTitle"));
-            g.addProperty("time", day.getKey().substring(day.getKey().indexOf(' ') + 1));
+            g.addProperty("time", day.getKey());
             g.addProperty("sceneTitle", str(list.get(0), "taskSceneTitle"));
             g.addProperty("termTitle", str(list.get(0), "taskTermTitle"));
-            g.addProperty("taskDeadlineTime", str(list.get(0), "taskDeadlineTime"));
             g.addProperty("instanceCount", list.size());
             g.addProperty("taskQualifiedCount", qualified);
             g.addProperty("taskUnqualifiedCount", failed);
@@ -462,33 +422,5 @@ class PatrolRoutes {
         }
         out.sort((a, b) -> Long.compare(Long.parseLong(str(b, "time")), Long.parseLong(str(a, "time"))));
         return out;
-    }
-
-    /**
-     * Task list of the Mine tab: the day groups holding tasks in the state asked for (state: 1 waiting, 2 done,
-     * 3 expired) or created between startTime and endTime, {total, rows} paged like the other lists
-     */
-    private static JsonObject taskRows(StandInServer server, StandInServer.Request r) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject g : groups(server, null, null)) {
-            JsonArray kept = new JsonArray();
-            for (JsonElement e : g.getAsJsonArray("spotTaskVoList")) {
-                JsonObject task = e.getAsJsonObject();
-                long created = Long.parseLong(str(task, "taskCreate"));
-                boolean inState = r.str("state") == null || num(task, "taskState") == num(r.body, "state");
-                boolean inTime = r.str("startTime") == null
-                        || (created >= Long.parseLong(r.str("startTime"))
-                        && created <= Long.parseLong(r.str("endTime")));
-                if (inState && inTime) {
-                    kept.add(task);
-                }
-            }
-            if (kept.size() > 0) {
-                g.add("spotTaskVoList", kept);
-                rows.add(g);
-            }
-        }
-        int size = r.str("pageSize") == null || num(r.body, "pageSize") == 0 ? rows.size() : num(r.body, "pageSize");
-        return page(rows, num(r.body, "pageIndex"), size);
     }
 }
