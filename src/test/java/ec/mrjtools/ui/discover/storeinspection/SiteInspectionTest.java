@@ -60,8 +60,10 @@ public class SiteInspectionTest extends PatrolCase {
     public void evaluateANearbyStoreWithPhotosAndSubmit() throws Exception {
         Activity main = Patrol.discover(driver);
         Activity patrol = Patrol.tap(driver, "巡店");
-        assertTrue(AppDriver.texts(patrol).containsAll(Arrays.asList("上海市黄浦区人民大道200号",
-                "淮海路店", "879m", "南京路旗舰店", "1.4km", "徐家汇店", "5.2km")));
+        List<String> nearby = AppDriver.texts(patrol);
+        assertTrue(nearby.containsAll(Arrays.asList("上海市黄浦区人民大道200号", "淮海路店", "879m", "南京路旗舰店",
+                "1.4km")));
+        assertFalse(nearby.contains("西湖店"));
 
         Activity evaluation = Patrol.tap(driver, "淮海路店");
         assertTrue(evaluation instanceof EvaluationProjectActivity);
