@@ -73,7 +73,7 @@ public class SpotCheckPlanTest extends PatrolCase {
         choose(add, R.id.tv_scenes, 0, "橱窗陈列");
         choose(add, R.id.tv_entity, R.id.base_right_rl, "南京路旗舰店", "淮海路店");
         choose(add, R.id.tv_tesk_evaluation, 0, "商品陈列", "橱窗陈列整齐");
-        choose(add, R.id.tv_persons, R.id.tv_commit, "王店长", "李督导");
+        choose(add, R.id.tv_persons, R.id.tv_commit, "张伟", "李娜");
     }
 
     @Test
@@ -85,7 +85,7 @@ public class SpotCheckPlanTest extends PatrolCase {
         Activity add = driver.click(R.id.tv_add);
         fillNewPlan(add);
         assertTrue(AppDriver.texts(add).containsAll(Arrays.asList("周末陈列检查", "09:30", "周六、周日", "次日08:00",
-                "橱窗陈列", "2家", "橱窗陈列整齐", "2人", "王店长(13900000000)", "李督导(13900000002)")));
+                "橱窗陈列", "2家", "橱窗陈列整齐", "2人", "张伟(13900000000)", "李娜(13900000002)")));
         driver.click(R.id.base_right_rl);
         assertEquals("保存成功", AppDriver.toast());
 
@@ -118,7 +118,7 @@ public class SpotCheckPlanTest extends PatrolCase {
         Activity plan = Patrol.tap(driver, "国庆陈列检查");
         assertTrue(plan instanceof AddSpotCheckActivity);
         assertTrue(AppDriver.texts(plan).containsAll(Arrays.asList("点检计划详情", "10:00", "每天", "次日02:00",
-                "橱窗陈列", "2家", "橱窗陈列整齐", "1人", "王店长(13900000000)")));
+                "橱窗陈列", "2家", "橱窗陈列整齐", "1人", "张伟(13900000000)")));
         press(R.id.base_right_rl);
         driver.type(R.id.et_spot_check_name, "国庆橱窗检查");
         driver.click(R.id.base_right_rl);

@@ -42,7 +42,7 @@ public class SpotCheckReportTest extends PatrolCase {
         Activity task = Patrol.tap(driver, "淮海路店");
         assertTrue(task instanceof SpotCheckTaskActivity);
         assertTrue(AppDriver.texts(task).containsAll(Arrays.asList("淮海路店", "收银台", "收银台整洁", "4", "不合格",
-                "收银台杂物较多，需整改", "已通知处理人", "李督导", "13900000002")));
+                "收银台杂物较多，需整改", "已通知处理人", "李娜", "13900000002")));
         // read-only: no submit, no pass/fail choice, the remark can't be typed in
         assertEquals(View.GONE, task.findViewById(R.id.base_right_tv).getVisibility());
         assertEquals(View.GONE, task.findViewById(R.id.qualified_ll).getVisibility());
