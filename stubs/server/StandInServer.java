@@ -91,6 +91,7 @@ public class StandInServer {
         StoreRoutes.register(this);
         QueryRoutes.register(this);
         FaceRoutes.register(this);
+        PatrolRoutes.register(this);
     }
 
     /** The shipped data folder, or the one -Dstandin.data names */
