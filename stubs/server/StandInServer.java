@@ -83,6 +83,7 @@ public class StandInServer {
         http.createContext("/", this::serve);
         LoginRoutes.register(this);
         RegistRoutes.register(this);
+        DeviceRoutes.register(this);
     }
 
     /** The shipped data folder, or the one -Dstandin.data names */
