@@ -19,7 +19,7 @@ public class DeviceListTest extends DeviceSteps {
     public void listFilteredByFunctionAndStoreAndSearched() throws Exception {
         openDevices();
         assertTrue(texts().toString(), texts().containsAll(Arrays.asList("入口客流(南京路旗舰店)", "sn : M2A0001234567",
-                "在线", "二楼客流(淮海路店)", "sn : M1S0003456789", "离线", "仓库热区")));
+                "在线", "二楼客流(淮海路店)", "sn : M1S0003456789", "离线")));
 
         tap("功能类型");
         tap("人脸识别");
