@@ -92,6 +92,7 @@ public class StandInServer {
         QueryRoutes.register(this);
         FaceRoutes.register(this);
         PatrolRoutes.register(this);
+        DeviceRoutes.register(this);
     }
 
     /** The shipped data folder, or the one -Dstandin.data names */
