@@ -82,6 +82,7 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         LoginRoutes.register(this);
+        AreaRoutes.register(this);
     }
 
     /** The shipped data folder, or the one -Dstandin.data names */
