@@ -9,12 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -29,20 +25,7 @@ import ec.mrjtools.jsbridge.AreaBridge;
 /**
  * J1: the area tab (区域) of the default organization 华东区 (stores' figures in stubs/server/data/area/stores.json).
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AreaTabTest {
-
-    private final AppDriver driver;
-
-    public AreaTabTest() throws Exception {
-        driver = new AppDriver();
-    }
-
-    @After
-    public void stop() {
-        driver.stop();
-    }
+public class AreaTabTest extends AreaCase {
 
     @Test
     @Config(qualifiers = "xxhdpi")

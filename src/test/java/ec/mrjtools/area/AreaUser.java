@@ -17,6 +17,7 @@ import java.util.List;
 
 import ec.mrjtools.AppDriver;
 import ec.mrjtools.R;
+import ec.mrjtools.jsbridge.AreaSalesThrend;
 
 /**
  * What the area tests do as a user beyond AppDriver: log in and open the area tab, tap a text wherever it shows
@@ -33,6 +34,16 @@ class AreaUser {
         ((CheckBox) driver.current().findViewById(R.id.privacy_checkbox)).setChecked(true);
         driver.click(R.id.btn_login);
         return driver.click(R.id.radio_area);
+    }
+
+    /** Logs in, opens the area tab and taps the entry there; returns the screen it opens, checked to be the one */
+    static Activity fromAreaTab(AppDriver driver, String entry, Class<? extends Activity> screen) throws Exception {
+        areaTab(driver);
+        Activity opened = tap(driver, entry);
+        if (opened.getClass() != screen) {
+            throw new AssertionError(entry + " opened " + opened);
+        }
+        return opened;
     }
 
     /** The area tab's own views (the store tab under it uses the same ids) */
@@ -57,6 +68,15 @@ class AreaUser {
             }
         }
         throw new AssertionError("no \"" + text + "\" on screen");
+    }
+
+    /** The view that takes a tap on the text shown on the screen (the text itself or the row holding it) */
+    static View row(Activity activity, String text) {
+        View v = find(activity.getWindow().getDecorView(), text);
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" to tap");
+        }
+        return v;
     }
 
     /** Hands the result of the finished screen to the screen that started it for a result */
@@ -84,6 +104,20 @@ class AreaUser {
         String url = shadowOf((WebView) webView).getLastLoadedUrl();
         webView.getContext().getAssets().open(url.replace("file:///android_asset/", "")).close();
         return url;
+    }
+
+    /** The trend chart of an analysis screen: checks its page and returns what it hands the page */
+    static AreaSalesThrend trend(Activity screen) throws Exception {
+        View chart = screen.findViewById(R.id.mWebView_line);
+        if (!page(chart).equals("file:///android_asset/echart/echart_sale_trend_line.html")) {
+            throw new AssertionError(page(chart));
+        }
+        return (AreaSalesThrend) bridge(chart, "app");
+    }
+
+    /** Whether the stand-in received a request starting so ("path {body...") */
+    static boolean asked(AppDriver driver, String start) {
+        return driver.server.received.stream().anyMatch(r -> r.startsWith(start));
     }
 
     @SuppressWarnings("unchecked")
