@@ -2,8 +2,8 @@
 // trends, DuPont, funnel and rankings. They are computed from the request: the organization (organizationId, a node
 // of data/organization/list.json) sums the daily figures of the stores under it (data/area/stores.json), times the
 // days of the period asked (startTime..endTime, ms); dim 3 splits the period by opening hour (10:00-21:00), dim 4
-// lists its days. A request that names no organizationId (the store tab asks by instanceId) is answered like any
-// other path: from the path's data file, if there is one.
+// lists its days. A request that names no organizationId (the store tab asks by instanceId) goes to the rule
+// registered for the path before these (register this class after the store tab's), else to the path's data file.
 package server;
 
 import com.google.gson.JsonArray;
@@ -45,13 +45,15 @@ class AreaRoutes {
         route(server, "instanceRanking/storeRanking", AreaRoutes::storeRanking);
     }
 
+    /** The request by organizationId gets the area's figures; any other goes to the rule registered before, if any */
     private static void route(final StandInServer server, final String path, final Figures figures) {
+        final StandInServer.Route earlier = server.routeOf(path);
         server.route(path, request -> {
             String organizationId = request.str("organizationId");
-            if (organizationId == null) {
-                return StandInServer.ok(server.data(path));
+            if (organizationId != null) {
+                return StandInServer.ok(figures.answer(server, request, organizationId));
             }
-            return StandInServer.ok(figures.answer(server, request, organizationId));
+            return earlier != null ? earlier.handle(request) : StandInServer.ok(server.data(path));
         });
     }
 

@@ -116,6 +116,11 @@ public class StandInServer {
         routes.put(path, route);
     }
 
+    /** The rule registered for a path so far, or null */
+    public Route routeOf(String path) {
+        return routes.get(path);
+    }
+
     /** Ends every session: the next request that needs one gets HTTP 302 */
     public void expireSessions() {
         sessions.clear();

@@ -79,10 +79,12 @@ class AreaUser {
         return v;
     }
 
-    /** Hands the result of the finished screen to the screen that started it for a result */
+    /** Hands the result of the finished screen to the screen that started it for a result (unless the driver did) */
     static Activity result(AppDriver driver, Activity caller, Activity finished) throws Exception {
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
+        if (!finished.isDestroyed()) {
+            shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                    shadowOf(finished).getResultIntent());
+        }
         return driver.settle();
     }
 

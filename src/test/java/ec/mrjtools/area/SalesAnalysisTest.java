@@ -35,8 +35,8 @@ public class SalesAnalysisTest extends AreaCase {
         assertTrue(texts, texts.contains("销售额|168480.00|客单价|374.40|成交笔数|450|连带率|1.73|件单价|216.56|"
                 + "进店量|2360|成交率|19.07%|过客量|9900|进店率|23.84%"));
         // store top 10 by sales, filled up to 10 rows
-        assertTrue(texts, texts.endsWith("华东区|销售额|南京路旗舰店|48000.00|淮海路店|30240.00|南京新街口店|25920.00|"
-                + "4|陆家嘴店|25200.00|5|杭州湖滨店|22800.00|6|苏州观前店|16320.00|"
+        assertTrue(texts, texts.endsWith("华东区|销售额|南京路旗舰店|48000.00|淮海路店|30240.00|新街口店|25920.00|"
+                + "4|陆家嘴店|25200.00|5|西湖店|22800.00|6|苏州观前店|16320.00|"
                 + "7|\t--\t|\t--\t|8|\t--\t|\t--\t|9|\t--\t|\t--\t|10|\t--\t|\t--\t"));
         // sales trend of today by hour, drawn by echart_sale_trend_line.html
         AreaSalesThrend line = AreaUser.trend(sales);
@@ -78,7 +78,7 @@ public class SalesAnalysisTest extends AreaCase {
                 "instanceRanking/storeRanking {\"organizationId\":\"12\",\"kpi\":6,"));
         List<String> texts = AppDriver.texts(sales);
         String top = String.join("|", texts.subList(texts.indexOf("江苏片区"), texts.size()));
-        assertEquals("江苏片区|成交率|南京新街口店|18.95%|苏州观前店|18.89%|\t--\t|\t--\t%|"
+        assertEquals("江苏片区|成交率|新街口店|18.95%|苏州观前店|18.89%|\t--\t|\t--\t%|"
                 + "4|\t--\t|\t--\t%|5|\t--\t|\t--\t%|6|\t--\t|\t--\t%|7|\t--\t|\t--\t%|"
                 + "8|\t--\t|\t--\t%|9|\t--\t|\t--\t%|10|\t--\t|\t--\t%", top);
     }

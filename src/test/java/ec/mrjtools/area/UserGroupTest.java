@@ -31,11 +31,11 @@ public class UserGroupTest extends AreaCase {
         String texts = String.join("|", AppDriver.texts(page));
         assertTrue(texts, texts.startsWith("< 返回|江苏片区|客群分析"));
         // store top 10 of the organization by sales
-        assertTrue(texts, texts.contains("销售额|南京新街口店|25920.00|苏州观前店|16320.00|\t--\t|\t--\t|4|"));
+        assertTrue(texts, texts.contains("销售额|新街口店|25920.00|苏州观前店|16320.00|\t--\t|\t--\t|4|"));
         // ranking: the organization has no sub-regions, so its stores
         String ranking = ((AreaBridge) AreaUser.bridge(page.findViewById(R.id.uset_group_area_fl)
                 .findViewById(R.id.area_wv), "app_area_data")).getData();
-        assertEquals("[{\"name\":\"南京新街口店\",\"value\":\"25920.00\"},{\"name\":\"苏州观前店\",\"value\":\"16320.00\"}]",
+        assertEquals("[{\"name\":\"新街口店\",\"value\":\"25920.00\"},{\"name\":\"苏州观前店\",\"value\":\"16320.00\"}]",
                 ranking);
         // the customer groups are asked for (the store tab's fragment, by its default store)
         assertTrue(driver.server.received.toString(), AreaUser.asked(driver, "face/data/analyse/customerGroupAnalyse "));
