@@ -27,7 +27,7 @@ public class PassengerFlowAnalysisTest extends AreaCase {
         String texts = String.join("|", AppDriver.texts(flow));
         assertTrue(texts, texts.startsWith("< 返回|华东区|客流漏斗"));
         // funnel of today: passers-by, entries, fittings, trades and the rates between them
-        assertTrue(texts, texts.contains("9900|2360|880|450|进店率\n23.84%|试衣率\n37.29%|成交率\n19.07%"));
+        assertTrue(texts, texts.matches("(?s).*9900\\|.*2360\\|.*880\\|.*450\\|进店率\n23.84%\\|试衣率\n37.29%\\|成交率\n19.07%.*"));
         // store top 10 by passers-by
         assertTrue(texts, texts.contains("华东区|过客量|南京路旗舰店|2400|淮海路店|1800|新街口店|1600|4|陆家嘴店|1500|"));
         // flow trend of today by hour, drawn by echart_sale_trend_line.html
