@@ -93,6 +93,7 @@ public class StandInServer {
         FaceRoutes.register(this);
         PatrolRoutes.register(this);
         DeviceRoutes.register(this);
+        AreaRoutes.register(this);
     }
 
     /** The shipped data folder, or the one -Dstandin.data names */
