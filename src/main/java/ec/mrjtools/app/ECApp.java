@@ -9,6 +9,8 @@ import android.os.Looper;
 import com.bumptech.glide.request.RequestOptions;
 import com.videogo.openapi.EZOpenSDK;
 
+import java.io.File;
+
 public class ECApp extends Application {
 
     private static ECApp instance;
@@ -41,9 +43,11 @@ public class ECApp extends Application {
     }
 
     /**
-     * 应用在外部存储上的文件夹，以 "/" 结尾
+     * 应用在外部存储上的文件夹，以 "/" 结尾（其下的 capture/ 放拍照与编辑后的图片，没有时建好）
      */
     public String getMrdPath() {
-        return Environment.getExternalStorageDirectory().getAbsolutePath() + "/mrd/";
+        String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/mrd/";
+        new File(path, "capture").mkdirs();
+        return path;
     }
 }
