@@ -156,11 +156,7 @@ public class ShopVisitTaskFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK) {
-            adapter.clear();
-            pageIndex = 0;
-            fetchData();
-        }
+        // 列表由随后的 onResume 重新加载（这里再加载一次时两次的结果都加进列表，条目重复）
     }
 
     public void fetchData() {
