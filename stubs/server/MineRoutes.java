@@ -44,16 +44,7 @@ class MineRoutes {
                     rows.add(row);
                 }
             }
-            int from = request.str("pageIndex") == null ? 0 : Integer.parseInt(request.str("pageIndex"));
-            int size = request.str("pageSize") == null ? rows.size() : Integer.parseInt(request.str("pageSize"));
-            JsonArray page = new JsonArray();
-            for (int i = from; i < rows.size() && i < from + size; i++) {
-                page.add(rows.get(i));
-            }
-            JsonObject answer = new JsonObject();
-            answer.addProperty("total", rows.size());
-            answer.add("rows", page);
-            return StandInServer.ok(answer);
+            return StandInServer.ok(page(rows, request));
         });
         server.route("patrol/spot/task/presentation", request -> {
             for (JsonElement report : server.data("patrol/spot/task/presentation").getAsJsonArray()) {
@@ -63,5 +54,19 @@ class MineRoutes {
             }
             return StandInServer.fail(1, "暂无报告");
         });
+    }
+
+    /** {total, rows}: the rows from pageIndex, pageSize of them (all when not asked) */
+    static JsonObject page(JsonArray rows, StandInServer.Request request) {
+        int from = request.str("pageIndex") == null ? 0 : Integer.parseInt(request.str("pageIndex"));
+        int size = request.str("pageSize") == null ? rows.size() : Integer.parseInt(request.str("pageSize"));
+        JsonArray page = new JsonArray();
+        for (int i = from; i < rows.size() && i < from + size; i++) {
+            page.add(rows.get(i));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("total", rows.size());
+        answer.add("rows", page);
+        return answer;
     }
 }

@@ -85,6 +85,7 @@ public class StandInServer {
         RegistRoutes.register(this);
         MineRoutes.register(this);
         MessageRoutes.register(this);
+        TaskRoutes.register(this);
     }
 
     /** The shipped data folder, or the one -Dstandin.data names */
