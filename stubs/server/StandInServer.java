@@ -94,6 +94,7 @@ public class StandInServer {
         PatrolRoutes.register(this);
         DeviceRoutes.register(this);
         AreaRoutes.register(this);
+        TaskRoutes.register(this);
     }
 
     /** The shipped data folder, or the one -Dstandin.data names */
