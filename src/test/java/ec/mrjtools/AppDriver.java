@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -175,6 +176,19 @@ public class AppDriver {
         }
         v.performClick();
         return settle();
+    }
+
+    /** On the Login screen: types the account, ticks the privacy box and taps 登录; returns where the app lands */
+    public Activity logIn(String user, String password) throws Exception {
+        type(R.id.user_name_et, user);
+        type(R.id.edit_pass, password);
+        ((CheckBox) current().findViewById(R.id.privacy_checkbox)).setChecked(true);
+        return click(R.id.btn_login);
+    }
+
+    /** Logs in with the stand-in's seeded account */
+    public Activity logIn() throws Exception {
+        return logIn("13900000000", "mrj2026");
     }
 
     public void type(int id, String text) {

@@ -1,7 +1,6 @@
 package ec.mrjtools;
 
 import android.app.Activity;
-import android.widget.CheckBox;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,10 +26,7 @@ public class AppStart {
             show(screen, "start");
             String user = System.getProperty("login.user");
             if (user != null && !user.isEmpty()) {
-                driver.type(R.id.user_name_et, user);
-                driver.type(R.id.edit_pass, System.getProperty("login.password", ""));
-                ((CheckBox) driver.current().findViewById(R.id.privacy_checkbox)).setChecked(true);
-                screen = driver.click(R.id.btn_login);
+                screen = driver.logIn(user, System.getProperty("login.password", ""));
                 if (AppDriver.toast() != null) {
                     System.out.println("toast: " + AppDriver.toast());
                 }

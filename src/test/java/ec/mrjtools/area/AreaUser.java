@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
@@ -29,10 +28,7 @@ class AreaUser {
     /** Starts the app, logs in with the seeded account and opens the area tab (区域); returns MainActivity */
     static Activity areaTab(AppDriver driver) throws Exception {
         driver.grantAll().start();
-        driver.type(R.id.user_name_et, "13900000000");
-        driver.type(R.id.edit_pass, "mrj2026");
-        ((CheckBox) driver.current().findViewById(R.id.privacy_checkbox)).setChecked(true);
-        driver.click(R.id.btn_login);
+        driver.logIn();
         return driver.click(R.id.radio_area);
     }
 

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -34,10 +33,7 @@ class Steps {
     /** Starts the app, logs in with the seeded account and opens the discover tab */
     static Activity discover(AppDriver driver) throws Exception {
         driver.start();
-        driver.type(R.id.user_name_et, USER);
-        driver.type(R.id.edit_pass, PASSWORD);
-        ((CheckBox) driver.current().findViewById(R.id.privacy_checkbox)).setChecked(true);
-        driver.click(R.id.btn_login);
+        driver.logIn(USER, PASSWORD);
         return driver.click(R.id.radio_discover);
     }
 

@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -30,10 +29,7 @@ final class MessageSteps {
     /** Starts the app and logs in with the seeded account; returns the main screen */
     static Activity login(AppDriver driver) throws Exception {
         driver.grantAll().start();
-        driver.type(R.id.user_name_et, "13900000000");
-        driver.type(R.id.edit_pass, "mrj2026");
-        ((CheckBox) driver.current().findViewById(R.id.privacy_checkbox)).setChecked(true);
-        return driver.click(R.id.btn_login);
+        return driver.logIn();
     }
 
     /** Taps the row at position of the list with that id on the current screen */

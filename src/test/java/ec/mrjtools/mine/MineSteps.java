@@ -2,7 +2,6 @@ package ec.mrjtools.mine;
 
 
 import android.app.Activity;
-import android.widget.CheckBox;
 
 import org.junit.After;
 
@@ -36,10 +35,7 @@ abstract class MineSteps {
     }
 
     Activity login(String user, String password) throws Exception {
-        driver.type(R.id.user_name_et, user);
-        driver.type(R.id.edit_pass, password);
-        ((CheckBox) driver.current().findViewById(R.id.privacy_checkbox)).setChecked(true);
-        return driver.click(R.id.btn_login);
+        return driver.logIn(user, password);
     }
 
     /** Whether the server received a request on the path whose body holds each of the fragments */

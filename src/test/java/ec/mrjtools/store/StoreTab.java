@@ -8,7 +8,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -46,10 +45,7 @@ abstract class StoreTab {
 
     static Activity login(AppDriver driver) throws Exception {
         driver.start();
-        driver.type(R.id.user_name_et, "13900000000");
-        driver.type(R.id.edit_pass, "mrj2026");
-        ((CheckBox) driver.current().findViewById(R.id.privacy_checkbox)).setChecked(true);
-        return driver.click(R.id.btn_login);
+        return driver.logIn();
     }
 
     static StoreFragment store(Activity main) {

@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -72,10 +71,7 @@ public abstract class DeviceSteps {
     /** Welcome → Login (13900000000 / mrj2026) → 我的 */
     protected void openMine() throws Exception {
         driver.start();
-        driver.type(R.id.user_name_et, "13900000000");
-        driver.type(R.id.edit_pass, "mrj2026");
-        ((CheckBox) driver.current().findViewById(R.id.privacy_checkbox)).setChecked(true);
-        assertTrue(driver.click(R.id.btn_login) instanceof MainActivity);
+        assertTrue(driver.logIn() instanceof MainActivity);
         driver.click(R.id.radio_mine);
     }
 

@@ -52,10 +52,7 @@ public class PrivateServerTest {
         assertEquals("http://" + address + "/", SPUtils.getString(driver.app, "privateUrl"));
         assertTrue(((CheckBox) driver.current().findViewById(R.id.cb_set_private)).isChecked());
 
-        driver.type(R.id.user_name_et, "13900000000");
-        driver.type(R.id.edit_pass, "mrj2026");
-        ((CheckBox) driver.current().findViewById(R.id.privacy_checkbox)).setChecked(true);
-        assertTrue(driver.click(R.id.btn_login) instanceof MainActivity);
+        assertTrue(driver.logIn() instanceof MainActivity);
         assertTrue(other.received.get(0).startsWith("login "));
 
         // an empty address turns private mode off

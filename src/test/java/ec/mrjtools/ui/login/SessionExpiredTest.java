@@ -3,7 +3,6 @@ package ec.mrjtools.ui.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.CheckBox;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,10 +32,7 @@ public class SessionExpiredTest {
     @Test
     public void http302OnARequestTakesTheUserBackToLogin() throws Exception {
         driver.start();
-        driver.type(R.id.user_name_et, "13900000000");
-        driver.type(R.id.edit_pass, "mrj2026");
-        ((CheckBox) driver.current().findViewById(R.id.privacy_checkbox)).setChecked(true);
-        assertTrue(driver.click(R.id.btn_login) instanceof MainActivity);
+        assertTrue(driver.logIn() instanceof MainActivity);
 
         driver.server.expireSessions();
         assertTrue(driver.click(R.id.rbt_week) instanceof LoginActivity);

@@ -12,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -69,10 +68,7 @@ abstract class FaceFlow {
     /** Logs in with the seeded account, opens the discover tab and taps 人脸识别 */
     RecordingActivity openFace() throws Exception {
         driver.start();
-        driver.type(R.id.user_name_et, "13900000000");
-        driver.type(R.id.edit_pass, "mrj2026");
-        ((CheckBox) driver.current().findViewById(R.id.privacy_checkbox)).setChecked(true);
-        driver.click(R.id.btn_login);
+        driver.logIn();
         driver.click(R.id.radio_discover);
         tapText("人脸识别");
         assertTrue(driver.current() instanceof RecordingActivity);

@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.donkingliang.imageselector.utils.ImageSelector;
@@ -39,10 +38,7 @@ final class Patrol {
     /** Logs in with the seeded account and opens the discover tab; returns the main screen */
     static Activity discover(AppDriver driver) throws Exception {
         driver.start();
-        driver.type(R.id.user_name_et, "13900000000");
-        driver.type(R.id.edit_pass, "mrj2026");
-        ((CheckBox) driver.current().findViewById(R.id.privacy_checkbox)).setChecked(true);
-        driver.click(R.id.btn_login);
+        driver.logIn();
         return driver.click(R.id.radio_discover);
     }
 
