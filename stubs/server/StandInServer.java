@@ -86,6 +86,7 @@ public class StandInServer {
         MineRoutes.register(this);
         MessageRoutes.register(this);
         StoreRoutes.register(this);
+        DeviceNetworkRoutes.register(this);
     }
 
     /** The shipped data folder, or the one -Dstandin.data names */
