@@ -8,15 +8,18 @@ import com.android.volley.ParseError;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.JsonRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 
 import ec.mrjtools.ui.devicenetwork.utils.LogUtils;
 import ec.mrjtools.utils.SPUtils;
 import ec.mrjtools.utils.asnew.SharedPreUtil;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -59,7 +62,10 @@ public class ECVolley {
 
     private static synchronized RequestQueue getRequestQueue(Context context) {
         if (mRequestQueue == null) {
-            mRequestQueue = Volley.newRequestQueue(context);
+            // 同 Volley.newRequestQueue 在 Android 2.3 以上建的队列(newRequestQueue 还引用了 Android 9 起不再带的 Apache HttpClient)
+            mRequestQueue = new RequestQueue(new DiskBasedCache(new File(context.getCacheDir(), "volley")),
+                    new BasicNetwork(new HurlStack()));
+            mRequestQueue.start();
         }
         return mRequestQueue;
     }
