@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
@@ -18,6 +19,7 @@ import ec.mrjtools.R;
 import ec.mrjtools.app.ECApp;
 import ec.mrjtools.ui.devicenetwork.bean.device.DeviceOnlineRsp;
 import ec.mrjtools.ui.devicenetwork.bean.device.GetDeviceDetailReq;
+import ec.mrjtools.ui.devicenetwork.business.sound.AcousticProcessorManager;
 import ec.mrjtools.ui.devicenetwork.conf.Common;
 import ec.mrjtools.ui.devicenetwork.nett.ECVolley;
 import ec.mrjtools.ui.devicenetwork.nett.IRequestListener;
@@ -31,6 +33,7 @@ import ec.mrjtools.ui.devicenetwork.wifi.WifiController;
 import ec.mrjtools.ui.devicenetwork.wifi.message.NetType;
 import ec.mrjtools.ui.devicenetwork.wifi.message.TcpUpdDevNetConfReq;
 import ec.mrjtools.utils.UIUtils;
+import ec.mrjtools.utils.asnew.SharedPreUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -964,6 +967,7 @@ public  class ProcessorManager {
 	
 	public void stop() {
 		mIsStart = false;
+		switchWifiProcessor.stopSwitchWifi();
 
 		wifiBroadcast.removeWifiListener(mWifiListener);
 
@@ -1042,6 +1046,19 @@ public  class ProcessorManager {
 	}
 	
 	private void getServerIpAndPort(){
-		mProcessHandler.obtainMessage(PROCESS_STATE_GET_SERVER_IP_SUCCESS).sendToTarget();
+		new Thread() {
+			public void run() {
+				// 平台即应用所连的服务器：设备也要连它(下发给设备的服务器地址 #18 与域名 #19)
+				String url = SharedPreUtil.getInstance().getUser().getBaseUrl(ECApp.getInstance(), 1100);
+				Uri uri = Uri.parse(url.contains("://") ? url : "http://" + url);
+				String ip = AcousticProcessorManager.GetInetAddress(uri.getHost());
+				if (StringUtils.isEmpty(ip)) {
+					mProcessHandler.obtainMessage(PROCESS_STATE_GET_SERVER_IP_FAILED).sendToTarget();
+					return;
+				}
+				talkWithDeviceProcessor.setIpAndPort(ip, uri.getPort() != -1 ? uri.getPort() : "https".equals(uri.getScheme()) ? 443 : 80, uri.getHost());
+				mProcessHandler.obtainMessage(PROCESS_STATE_GET_SERVER_IP_SUCCESS).sendToTarget();
+			};
+		}.start();
 	}
 }
