@@ -601,7 +601,6 @@ public class SoundDevNetworkAct extends Activity {
 			if (String.format("%s", "\"" + mSelectWifi.SSID + "\"").equals(mWifiAdmin.getConnectInfo().getSSID())) {
 				mWifiAdmin.getWifiManger().setWifiEnabled(false);
 				mWifiAdmin.getWifiManger().setWifiEnabled(true);
-				startProcess(true);
 				finishInputWifiPassword(pass);
 			} else {
 				Toast.makeText(getApplicationContext(), "请将WIFI切换到设备需要连接的WIFI再重新进行操作...", Toast.LENGTH_LONG).show();

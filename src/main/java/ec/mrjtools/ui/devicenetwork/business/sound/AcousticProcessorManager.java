@@ -583,6 +583,7 @@ public class AcousticProcessorManager {
 
 	public void stop() {
 		mIsStart = false;
+		switchWifiProcessor.stopSwitchWifi();
 		wifiBroadcast.removeWifiListener(mWifiListener);
 		configEnded = true;
 		if (seeDevIsConnTimer != null) {

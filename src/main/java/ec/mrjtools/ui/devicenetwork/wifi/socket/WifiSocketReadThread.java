@@ -6,6 +6,7 @@ import ec.mrjtools.ui.devicenetwork.wifi.message.TcpBaseRsp;
 import ec.mrjtools.ui.devicenetwork.wifi.message.TcpGetDevLogRsp;
 import ec.mrjtools.ui.devicenetwork.wifi.message.TcpGetDeviceSnRsp;
 import ec.mrjtools.ui.devicenetwork.wifi.message.TcpGetDeviceVersionRsp;
+import ec.mrjtools.ui.devicenetwork.wifi.message.TcpUpdDevDNSConfRsp;
 import ec.mrjtools.utils.LogUtils;
 
 import java.io.DataInputStream;
@@ -115,6 +116,9 @@ public class WifiSocketReadThread extends Thread {
                             break;
                         case 15:
                             respond = new TcpBaseRsp(msgBuffer);
+                            break;
+                        case 16:
+                            respond = new TcpUpdDevDNSConfRsp(msgBuffer);
                             break;
                         case 18://系统设置服务器IP
                             respond = new TcpBaseRsp(msgBuffer);
