@@ -46,4 +46,12 @@ public class Common {
     public static String getDeviceHost() {
         return System.getProperty("standin.device.host", DEFAULT_DEVICE_HOST);
     }
+
+    /**
+     * AirKiss 配网包发往的地址：默认是局域网广播地址 255.255.255.255；
+     * 运行或测试用 standin.device.host 指定了设备时，发往该设备
+     */
+    public static String getAirkissHost() {
+        return System.getProperty("standin.device.host", "255.255.255.255");
+    }
 }

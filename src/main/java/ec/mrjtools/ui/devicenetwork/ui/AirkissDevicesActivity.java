@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import ec.mrjtools.R;
 import ec.mrjtools.base.EcBaseActivity;
+import ec.mrjtools.ui.devicenetwork.conf.Common;
 import ec.mrjtools.ui.devicenetwork.utils.LogUtils;
 import ec.mrjtools.ui.devicenetwork.utils.NetUtil;
 import ec.mrjtools.ui.devicenetwork.utils.StringUtils;
@@ -30,7 +31,7 @@ import java.util.Random;
 
 /**
  * AirKiss 配网(M6/N1/N2/C1)：手机连着设备要用的WIFI,输入该WIFI的密码,
- * 把WIFI名称和密码编码在UDP广播包的长度里发出;设备连上WIFI后向手机的 10000 端口回应随机数,即配网成功
+ * 把WIFI名称和密码编码在UDP广播包的长度里发出(发往 Common.getAirkissHost());设备连上WIFI后向手机的 10000 端口回应随机数,即配网成功
  */
 public class AirkissDevicesActivity extends EcBaseActivity {
     private static final String TAG = "AirkissDevicesActivity";
@@ -40,7 +41,7 @@ public class AirkissDevicesActivity extends EcBaseActivity {
     /** 设备配网成功后回应的端口 */
     private static final int AIRKISS_REPLY_PORT = 10000;
     /** 发送配网信息的最长时间(毫秒) */
-    private static final long AIRKISS_TIME_OUT = 60 * 1000;
+    private static long AIRKISS_TIME_OUT = 60 * 1000;
     /** 两个广播包之间的间隔(毫秒) */
     private static final long PACKET_INTERVAL = 5;
 
@@ -175,7 +176,7 @@ public class AirkissDevicesActivity extends EcBaseActivity {
             @Override
             public void run() {
                 try {
-                    InetAddress broadcast = InetAddress.getByName("255.255.255.255");
+                    InetAddress broadcast = InetAddress.getByName(Common.getAirkissHost());
                     byte[] data = new byte[512];
                     while (isSending) {
                         for (int length : packets) {
