@@ -1,6 +1,6 @@
 // Stand-in for the store device (the maker's people counter, which can't be had): a loopback peer at the address
 // -Dstandin.device.host names (default 127.0.0.1) speaking what ui/devicenetwork/wifi/message/* speaks.
-// Control port 33310: frames {0x6666, number, type, sub-type, data length, data}; it answers each request with the
+// Control port 33310 (or -Dstandin.device.port; start(sn, id, 0) takes any free one: the app reads the same setting): frames {0x6666, number, type, sub-type, data length, data}; it answers each request with the
 // same number, sub-type ACK (NAK for the numbers in refused): the log (#17: a 60-byte header and a short log), the
 // version (#14), the serial (#13), the auth domain (#19), the server address (#18), the name (#15), DNS (#16), the
 // network settings (#11) and heartbeats (#12). Firmware port 6010: takes the size request and the 1024-byte packets
@@ -41,6 +41,8 @@ public class StandInDevice {
 
     public final String sn;
     public final String deviceId;
+    /** the port the control connection is served on */
+    public int controlPort;
     public String version = "2.1.3";
     /** the Wi-Fi networks the device can reach: name -> password */
     public final Map<String, String> wifi = new ConcurrentHashMap<>();
@@ -64,17 +66,26 @@ public class StandInDevice {
 
     /** Starts a device with this serial number (and this id at the platform) on its control, firmware and AirKiss ports */
     public static StandInDevice start(String sn, String deviceId) throws IOException {
+        return start(sn, deviceId, Integer.getInteger("standin.device.port", CONTROL_PORT));
+    }
+
+    /** The same on the given control port (0: any free port, then see controlPort) */
+    public static StandInDevice start(String sn, String deviceId, int controlPort) throws IOException {
         StandInDevice device = new StandInDevice(sn, deviceId);
         ONLINE.remove(deviceId);
         InetAddress host = InetAddress.getByName(System.getProperty("standin.device.host", "127.0.0.1"));
-        device.serve(host, CONTROL_PORT, true);
-        device.serve(host, FIRMWARE_PORT, false);
+        device.controlPort = device.serve(host, controlPort, true);
+        try {
+            device.serve(host, FIRMWARE_PORT, false);
+        } catch (IOException e) {
+            System.out.println("[stand-in] device: firmware port " + FIRMWARE_PORT + " busy, no updates");
+        }
         DatagramSocket udp = new DatagramSocket(null);
         udp.setReuseAddress(true);
         udp.bind(new InetSocketAddress(host, AIRKISS_PORT));
         device.open.add(udp);
         device.thread(() -> device.airkiss(udp));
-        System.out.println("[stand-in] device " + sn + " on " + host.getHostAddress());
+        System.out.println("[stand-in] device " + sn + " on " + host.getHostAddress() + ":" + device.controlPort);
         return device;
     }
 
@@ -88,7 +99,7 @@ public class StandInDevice {
         ONLINE.remove(deviceId);
     }
 
-    private void serve(InetAddress host, int port, boolean control) throws IOException {
+    private int serve(InetAddress host, int port, boolean control) throws IOException {
         ServerSocket server = new ServerSocket();
         server.setReuseAddress(true);
         server.bind(new InetSocketAddress(host, port));
@@ -106,6 +117,7 @@ public class StandInDevice {
                 });
             }
         });
+        return server.getLocalPort();
     }
 
     private interface Job {

@@ -42,7 +42,7 @@ public class GetDeviceVersionProcessor extends Thread{
         } catch (SocketException e) {
             e.printStackTrace();
         }
-        socketAddr = new InetSocketAddress(Common.getDeviceHost(), 33310);
+        socketAddr = new InetSocketAddress(Common.getDeviceHost(), Common.getDevicePort());
 
         try {
             mSocket.connect(socketAddr);

@@ -18,6 +18,8 @@ public class Common {
 
     /** 设备热点上设备的固定地址 */
     private static final String DEFAULT_DEVICE_HOST = "192.168.58.1";
+    /** 设备的控制端口 */
+    private static final int DEFAULT_DEVICE_PORT = 33310;
 
     /** 当前账号 */
     public static AccountEntity ACCOUNT = new AccountEntity();
@@ -45,6 +47,14 @@ public class Common {
      */
     public static String getDeviceHost() {
         return System.getProperty("standin.device.host", DEFAULT_DEVICE_HOST);
+    }
+
+    /**
+     * 设备的控制端口：默认 33310；运行或测试可用系统属性 standin.device.port 改
+     * (33310 在本机临时端口的范围里，本机上的替身设备可能得用别的端口)
+     */
+    public static int getDevicePort() {
+        return Integer.getInteger("standin.device.port", DEFAULT_DEVICE_PORT);
     }
 
     /**

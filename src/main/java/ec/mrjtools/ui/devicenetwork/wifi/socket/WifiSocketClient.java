@@ -47,7 +47,7 @@ public class WifiSocketClient {
     public void initialize(String imei) {
         mImei = imei;
 
-            socketAddr = new InetSocketAddress(Common.getDeviceHost(),33310);
+            socketAddr = new InetSocketAddress(Common.getDeviceHost(),Common.getDevicePort());
             do{
                 try{
                     socket = new Socket();
