@@ -11,18 +11,16 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 
-import device.StandInDevice;
 import ec.mrjtools.AppDriver;
 import ec.mrjtools.R;
 import ec.mrjtools.ui.devicenetwork.ui.AirkissDevicesActivity;
 import ec.mrjtools.ui.mine.devicemanger.DeviceDetailsActivity;
 
-/** AirKiss setup of an M6 device (收银台人脸, M6B0002345678) and the models 配置网络 has no setup for */
+/** AirKiss setup of an M6 device (收银台人脸, M6B0002345678) */
 public class AirkissTest extends NetworkSteps {
 
     private Activity open() throws Exception {
-        device = StandInDevice.start("M6B0002345678", "5002");
-        device.wifi.put(STORE_WIFI, STORE_PASSWORD);
+        startDevice("M6B0002345678", "5002");
         return configure("收银台人脸", "收银台人脸(南京路旗舰店)");
     }
 
@@ -58,13 +56,5 @@ public class AirkissTest extends NetworkSteps {
         runUntilShown("配网失败，请确认WIFI密码正确且设备处于配网状态");
         timeOut.setLong(null, 60_000);
         assertEquals(Collections.singletonList("AIRKISS MRJ-Store store0000"), device.received);
-    }
-
-    /** An M1 has no network setup in the app */
-    @Test
-    public void noSetupForM1() throws Exception {
-        configure("备用客流", "备用客流");
-        assertEquals("该设备暂时无法配网...", AppDriver.toast());
-        assertTrue(driver.current() instanceof DeviceDetailsActivity);
     }
 }

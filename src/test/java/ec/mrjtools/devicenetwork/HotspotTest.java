@@ -12,7 +12,6 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-import device.StandInDevice;
 import ec.mrjtools.R;
 import ec.mrjtools.ui.devicenetwork.ui.DevNetworkAct;
 import ec.mrjtools.ui.devicenetwork.ui.SearchDevcieActivity;
@@ -27,8 +26,7 @@ public class HotspotTest extends NetworkSteps {
     private static final String DHCP = "NETWORK WIFI_DHCP MRJ-Store/store8888 auth 3 encrypt 3";
 
     private Activity open() throws Exception {
-        device = StandInDevice.start("M1S0003456789", "5003");
-        device.wifi.put(STORE_WIFI, STORE_PASSWORD);
+        startDevice("M1S0003456789", "5003");
         login();
         driver.launch(new Intent(driver.app, SearchDevcieActivity.class).putExtra("imei", "M1S0003456789")
                 .putExtra("deviceid", "5003").putExtra("name", "二楼客流"));

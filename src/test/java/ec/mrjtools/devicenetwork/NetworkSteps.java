@@ -82,6 +82,16 @@ public abstract class NetworkSteps {
             device.stop();
         }
         System.clearProperty("standin.device.host");
+        System.clearProperty("standin.device.port");
+    }
+
+    /** Starts the stand-in device on a free control port (33310 lies in the range the system hands out to other
+     * sockets) and points the app at it */
+    StandInDevice startDevice(String sn, String deviceId) throws Exception {
+        device = StandInDevice.start(sn, deviceId, 0);
+        System.setProperty("standin.device.port", String.valueOf(device.controlPort));
+        device.wifi.put(STORE_WIFI, STORE_PASSWORD);
+        return device;
     }
 
     private static ScanResult scan(String ssid, String capabilities, int level) {
