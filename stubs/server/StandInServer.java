@@ -95,6 +95,7 @@ public class StandInServer {
         DeviceRoutes.register(this);
         AreaRoutes.register(this);
         TaskRoutes.register(this);
+        DeviceNetworkRoutes.register(this);
     }
 
     /** The shipped data folder, or the one -Dstandin.data names */
