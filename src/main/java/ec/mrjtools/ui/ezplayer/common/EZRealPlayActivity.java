@@ -32,6 +32,8 @@ import ec.mrjtools.http.RetrofitFactory;
 import ec.mrjtools.task.GetTemplateListTask;
 import ec.mrjtools.task.evaluation.GetEvaluationListTask;
 import ec.mrjtools.ui.discover.storeinspection.evaluation.EvaluationProjectActivity;
+import ec.mrjtools.ui.discover.storeinspection.evaluation.StoreVideoPlayActivity;
+import ec.mrjtools.ui.ezplayer.VideoPlayFragment;
 import ec.mrjtools.utils.AppLifeManager;
 import ec.mrjtools.utils.asnew.ImageUtils;
 import ec.mrjtools.utils.asnew.SharedPreUtil;
@@ -45,8 +47,8 @@ import retrofit2.Call;
 /**
  * 远程巡店 / 随机巡店 - 门店监控实时画面
  * 传入：instanceId（门店 id）、instanceName（门店名）、recordType（2 远程巡店，3 随机巡店）
- * 列出门店的监控通道并播放；截图存入公共图片库；考评时打开 EvaluationProjectActivity（视频留在上方可见），
- * 其返回的考评结果提交到 patrol/shop/remotely/evaluation。
+ * 列出门店的监控通道并播放；截图存入公共图片库；“云台”打开 StoreVideoPlayActivity 播放当前通道并控制云台（那里也能考评）；
+ * 考评时打开 EvaluationProjectActivity（视频留在上方可见），其返回的考评结果提交到 patrol/shop/remotely/evaluation。
  */
 public class EZRealPlayActivity extends EcBaseActivity implements SurfaceHolder.Callback {
 
@@ -149,6 +151,14 @@ public class EZRealPlayActivity extends EcBaseActivity implements SurfaceHolder.
             case R.id.evaluation_tv:
                 gotoEvaluation();
                 break;
+            case R.id.ptz_tv:
+                if (nowChannel == null) {
+                    showToast(getResources().getString(R.string.ez_no_channel));
+                } else {
+                    //门店视频页里的考评结果也回到这里提交
+                    startActivityForResult(new Intent(mContext, StoreVideoPlayActivity.class), REQUEST_EVALUATION);
+                }
+                break;
         }
     }
 
@@ -218,6 +228,7 @@ public class EZRealPlayActivity extends EcBaseActivity implements SurfaceHolder.
                 vo.setScore(vo.getTermScore());
             }
         }
+        EvaluationProjectActivity.itemList = itemList;
     }
 
     /**
@@ -226,6 +237,8 @@ public class EZRealPlayActivity extends EcBaseActivity implements SurfaceHolder.
     private void startRealPlay(ChannelList channel) {
         stopRealPlay();
         nowChannel = channel;
+        VideoPlayFragment.deviceSerial = channel.getDeviceSerial();
+        VideoPlayFragment.cameraNo = channel.getChannelNumber();
         channelAdapter.notifyDataSetChanged();
         realplay_tip_tv.setText(R.string.ez_loading);
         realplay_tip_tv.setVisibility(View.VISIBLE);
@@ -295,6 +308,11 @@ public class EZRealPlayActivity extends EcBaseActivity implements SurfaceHolder.
      * 打开考评页，视频区域留在上方可见
      */
     private void gotoEvaluation() {
+        if (mEZPlayer == null) {
+            //没有监控画面就无法截图考评
+            showToast(getResources().getString(R.string.ez_no_channel));
+            return;
+        }
         if (itemList == null || itemList.size() == 0) {
             showToast(getResources().getString(R.string.base_no_data));
             return;

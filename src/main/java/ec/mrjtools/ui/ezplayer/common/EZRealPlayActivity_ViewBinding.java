@@ -20,6 +20,7 @@ public class EZRealPlayActivity_ViewBinding implements Unbinder {
   private View captureTvView;
   private View baseLeftRlView;
   private View evaluationTvView;
+  private View ptzTvView;
 
   @UiThread
   public EZRealPlayActivity_ViewBinding(EZRealPlayActivity target) {
@@ -61,6 +62,14 @@ public class EZRealPlayActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.ptz_tv, "method 'onViewClicked'");
+    ptzTvView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -83,5 +92,7 @@ public class EZRealPlayActivity_ViewBinding implements Unbinder {
     baseLeftRlView = null;
     evaluationTvView.setOnClickListener(null);
     evaluationTvView = null;
+    ptzTvView.setOnClickListener(null);
+    ptzTvView = null;
   }
 }

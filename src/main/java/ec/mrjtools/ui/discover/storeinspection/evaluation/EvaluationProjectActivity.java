@@ -180,7 +180,7 @@ public class EvaluationProjectActivity extends EcBaseActivity implements
                                         progressDialog = null;
                                     }
                                     isAllUrl = true;
-                                    commit();
+                                    if (response != null) commit();
                                 }
                             }
                         }.enqueue();
@@ -363,7 +363,7 @@ public class EvaluationProjectActivity extends EcBaseActivity implements
                     //本地预览和相片列表序号会变，这里存储一个本地地址,默认第一个
                     List<HashMap<String, String>> images = itemList.get(categoryIndex).getPatrolEvaluationTermVos().get(patrolEvaluationTermVoIndex).getImages();
                     for(int patrolVo=0;patrolVo<images.size();patrolVo++){
-                        if(images.get(patrolVo).get("imagePath").equals("path")){
+                        if(response != null && images.get(patrolVo).get("imagePath").equals(imagePath)){
                             HashMap<String, String> pathHashMap = images.get(patrolVo);
                             pathHashMap.put("imagePath",imagePath);
                             pathHashMap.put("imageUrl",response.getUrl());

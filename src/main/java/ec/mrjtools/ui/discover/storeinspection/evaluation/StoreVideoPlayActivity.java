@@ -1,5 +1,6 @@
 package ec.mrjtools.ui.discover.storeinspection.evaluation;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -231,8 +232,18 @@ public class StoreVideoPlayActivity extends EcBaseActivity {
 
             case R.id.evaluation_project_tv:
 
-                gotoActivity(EvaluationProjectActivity.class);
+                startActivityForResult(new Intent(this, EvaluationProjectActivity.class), 1601);
                 break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            //考评结果交给打开本页的监控画面提交
+            setResult(RESULT_OK, data);
+            AppLifeManager.getAppManager().finishActivity();
         }
     }
 
