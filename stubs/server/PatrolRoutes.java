@@ -8,6 +8,10 @@
 // Spot-check tasks (data patrol/spot/task/details: one per store and day of a plan; patrol/spot/task/details answers
 // one) make the plan reports (patrol/spot/plan/presentation). Scenes' stores answer by scene; staff/list by department
 // (the ids of dept/list, the organization picker's departments), keyword and page.
+// Random and remote patrol: the cameras of a store are its entry in patrol/shop/channel/list (keyed by instanceId);
+// patrol/shop/instance/list answers the stores (of patrol/shop/nearby/instance) that have cameras, and
+// patrol/shop/instance/screenshot the file: URL of a store's picture (data folder patrol/shop/instance/screenshot/<id>.png).
+// patrol/shop/remotely/evaluation is kept like an on-site one, with the request's recordType (2 remote, 3 random).
 // common/upload keeps the multipart part "file" under target/standin-uploads (or -Dstandin.uploads) and answers its
 // URL (a file: URL).
 package server;
@@ -39,18 +43,24 @@ class PatrolRoutes {
             JsonElement terms = server.data("patrol/shop/term/list").getAsJsonObject().get(r.str("templateId"));
             return terms == null ? StandInServer.fail(1, "考评模板不存在") : StandInServer.ok(terms);
         });
-        server.route("patrol/shop/scene/evaluation", r -> {
-            if (empty(r.str("templateId")) || empty(r.str("recordInstanceId"))) {
-                return StandInServer.fail(1, "请选择门店和考评模板");
+        server.route("patrol/shop/scene/evaluation", r -> evaluation(server, r, ids.incrementAndGet(), 1));
+        server.route("patrol/shop/remotely/evaluation", r -> evaluation(server, r, ids.incrementAndGet(),
+                r.str("recordType") == null ? 2 : num(r.body, "recordType")));
+        server.route("patrol/shop/channel/list", r -> StandInServer.ok(channels(server, r.str("instanceId"))));
+        server.route("patrol/shop/instance/list", r -> {
+            JsonArray stores = new JsonArray();
+            for (JsonElement e : server.data("patrol/shop/nearby/instance").getAsJsonArray()) {
+                if (channels(server, str(e.getAsJsonObject(), "instanceId")).size() > 0) {
+                    stores.add(e);
+                }
             }
-            // kept among the patrol records (patrol/shop/list, the Mine tab's list of them) when there are any
-            JsonElement list = server.data("patrol/shop/list");
-            if (list != null && list.isJsonObject() && list.getAsJsonObject().has("rows")) {
-                JsonArray rows = list.getAsJsonObject().getAsJsonArray("rows");
-                rows.add(record(server, r, ids.incrementAndGet()));
-                list.getAsJsonObject().addProperty("total", String.valueOf(rows.size()));
-            }
-            return message(StandInServer.ok(null), "提交成功");
+            return StandInServer.ok(stores);
+        });
+        server.route("patrol/shop/instance/screenshot", r -> {
+            File picture = new File(StandInServer.defaultDataDir(),
+                    "patrol/shop/instance/screenshot/" + r.str("recordInstanceId") + ".png");
+            return picture.isFile() ? StandInServer.ok(picture.getAbsoluteFile().toURI().toString())
+                    : StandInServer.fail(1, "该门店暂无监控截图");
         });
         server.route("common/upload", r -> upload(r, ids.incrementAndGet()));
 
@@ -115,6 +125,26 @@ class PatrolRoutes {
 
     // ------------------------------------------------------------------------------------------ on-site patrol
 
+    /** An evaluation of a store: kept among the patrol records (patrol/shop/list, the Mine tab's list) if any */
+    private static JsonObject evaluation(StandInServer server, StandInServer.Request r, int id, int type) {
+        if (empty(r.str("templateId")) || empty(r.str("recordInstanceId"))) {
+            return StandInServer.fail(1, "请选择门店和考评模板");
+        }
+        JsonElement list = server.data("patrol/shop/list");
+        if (list != null && list.isJsonObject() && list.getAsJsonObject().has("rows")) {
+            JsonArray rows = list.getAsJsonObject().getAsJsonArray("rows");
+            rows.add(record(server, r, id, type));
+            list.getAsJsonObject().addProperty("total", String.valueOf(rows.size()));
+        }
+        return message(StandInServer.ok(null), "提交成功");
+    }
+
+    /** The cameras of a store, none if it has none */
+    private static JsonArray channels(StandInServer server, String instanceId) {
+        JsonElement channels = server.data("patrol/shop/channel/list").getAsJsonObject().get(String.valueOf(instanceId));
+        return channels == null ? new JsonArray() : channels.getAsJsonArray();
+    }
+
     /** Stores within NEARBY_METRES of (instanceLatitude, instanceLongitude), nearest first, with "distance" */
     private static JsonArray nearby(StandInServer server, StandInServer.Request r) {
         double lat = Double.parseDouble(r.str("instanceLatitude"));
@@ -145,10 +175,10 @@ class PatrolRoutes {
     }
 
     /**
-     * A patrol record (recordType 1: on site; recordState 3: finished) of an evaluation: the request with its store's
-     * title, scored (score, full score, qualified and failed terms, pass rate)
+     * A patrol record (recordType 1: on site, 2 remote, 3 random; recordState 3: finished) of an evaluation: the request
+     * with its store's title, scored (score, full score, qualified and failed terms, pass rate)
      */
-    private static JsonObject record(StandInServer server, StandInServer.Request r, int id) {
+    private static JsonObject record(StandInServer server, StandInServer.Request r, int id, int type) {
         JsonObject record = r.body.deepCopy();
         int score = 0;
         int total = 0;
@@ -170,7 +200,7 @@ class PatrolRoutes {
             }
         }
         record.addProperty("recordId", String.valueOf(id));
-        record.addProperty("recordType", 1);
+        record.addProperty("recordType", type);
         record.addProperty("recordState", 3);
         record.addProperty("recordCreateTime", String.valueOf(System.currentTimeMillis()));
         record.addProperty("recordUpdateTime", String.valueOf(System.currentTimeMillis()));
