@@ -10,9 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.view.View;
-import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -38,22 +36,7 @@ import server.StandInServer;
 public class SiteInspectionTest extends PatrolCase {
     /** The submitted evaluation's term termId */
     private JsonObject term(String termId) {
-        JsonObject evaluation = new JsonParser().parse(sent("patrol/shop/scene/evaluation").get(0)).getAsJsonObject();
-        for (JsonElement c : evaluation.getAsJsonArray("patrolEvaluationTermCategoryVoList")) {
-            for (JsonElement t : c.getAsJsonObject().getAsJsonArray("patrolEvaluationTermVos")) {
-                if (t.getAsJsonObject().get("termId").getAsString().equals(termId)) {
-                    return t.getAsJsonObject();
-                }
-            }
-        }
-        throw new AssertionError("no term " + termId);
-    }
-
-    /** The evaluation's header: total score, qualified and failed terms */
-    private static String header(Activity evaluation) {
-        return ((TextView) evaluation.findViewById(R.id.all_score_tv)).getText() + " "
-                + ((TextView) evaluation.findViewById(R.id.qualified_tv)).getText() + " "
-                + ((TextView) evaluation.findViewById(R.id.fail_tv)).getText();
+        return term("patrol/shop/scene/evaluation", termId);
     }
 
     @Test
