@@ -1,6 +1,5 @@
 // Stand-in backend: data query (server code 1102: passengerFlow/selectData, sales/selectData, the face data of
-// face/data/analyse/customerGroupAnalyse) and the store list of the store pickers (instance/list: by keyword, pageIndex
-// as an offset, pageSize 0 = all).
+// face/data/analyse/customerGroupAnalyse).
 // The figures are computed from the request: one bucket per granularity step (dim 1 = 5 min, 2 = half hour, 3 = hour,
 // 4 = day, 5 = week, 6 = month) from startTime to endTime, each the sum (or the rate, or the average) of hourly
 // figures that depend on the store (instanceId, else organizationId) and the hour. Stores: data/instance/list.json.
@@ -24,29 +23,6 @@ class QueryRoutes {
         final StandInServer.Route groups = server.routeOf("face/data/analyse/customerGroupAnalyse");
         server.route("face/data/analyse/customerGroupAnalyse", request -> request.body.has("guestType")
                 ? face(request) : groups.handle(request));
-        server.route("instance/list", request -> {
-            JsonArray all = server.data("instance/list").getAsJsonObject().getAsJsonArray("rows");
-            String keyword = request.str("keyword");
-            if (keyword != null && !keyword.isEmpty()) {
-                JsonArray found = new JsonArray();
-                for (JsonElement row : all) {
-                    if (row.getAsJsonObject().get("title").getAsString().contains(keyword)) {
-                        found.add(row);
-                    }
-                }
-                all = found;
-            }
-            int from = num(request, "pageIndex", 0);
-            int size = num(request, "pageSize", 0);
-            JsonArray rows = new JsonArray();
-            for (int i = from; i < all.size() && (size <= 0 || i < from + size); i++) {
-                rows.add(all.get(i));
-            }
-            JsonObject page = new JsonObject();
-            page.addProperty("total", all.size());
-            page.add("rows", rows);
-            return StandInServer.ok(page);
-        });
     }
 
     /** passengerFlow / sales: {xAxis: [label...], list: [value...]} for the kpi */

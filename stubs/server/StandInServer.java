@@ -96,6 +96,7 @@ public class StandInServer {
         AreaRoutes.register(this);
         TaskRoutes.register(this);
         DeviceNetworkRoutes.register(this);
+        EntityRoutes.register(this);
     }
 
     /** The shipped data folder, or the one -Dstandin.data names */

@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -109,9 +108,9 @@ public abstract class DeviceSteps {
 
     /** The view showing the text in the topmost window that shows it (screen, popup or dialog), null if none */
     protected View shown(String text) throws Exception {
-        List<View> roots = windows();
+        List<View> roots = AppDriver.windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = find(roots.get(i), text);
+            View v = AppDriver.find(roots.get(i), text);
             if (v != null) {
                 return v;
             }
@@ -128,8 +127,8 @@ public abstract class DeviceSteps {
 
     /** Types over the text field showing a text (a field the screen builds in code, with no id) */
     protected void retype(String shown, String text) throws Exception {
-        for (View root : windows()) {
-            View v = find(root, shown);
+        for (View root : AppDriver.windows()) {
+            View v = AppDriver.find(root, shown);
             if (v instanceof EditText) {
                 ((EditText) v).setText(text);
                 idle();
@@ -192,33 +191,5 @@ public abstract class DeviceSteps {
     /** Lets the main looper run without launching what the app starts (to see which screen it asks for) */
     protected void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The root views of the windows shown, bottom to top (activities, popups, dialogs) */
-    @SuppressWarnings("unchecked")
-    private static List<View> windows() throws Exception {
-        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-        Object instance = global.getMethod("getInstance").invoke(null);
-        Field views = global.getDeclaredField("mViews");
-        views.setAccessible(true);
-        return new ArrayList<>((List<View>) views.get(instance));
     }
 }

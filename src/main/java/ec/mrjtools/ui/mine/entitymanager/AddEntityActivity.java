@@ -171,10 +171,10 @@ public class AddEntityActivity extends EcBaseActivity {
             }
 
             square = entity.getSquare();
-            etEntityArea.setText(square + "");
+            etEntityArea.setText(square == null ? "" : square + "");
 
             rent = entity.getRent();
-            etEntityRent.setText(rent + "");
+            etEntityRent.setText(rent == null ? "" : rent + "");
 
             address = entity.getAddress();
             if (!TextUtils.isEmpty(address)) {

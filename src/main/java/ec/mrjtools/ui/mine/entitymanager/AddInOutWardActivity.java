@@ -341,7 +341,7 @@ public class AddInOutWardActivity extends EcBaseActivity {
                                             showToast(msg);
                                             Intent intent = new Intent();
                                             intent.putExtra("code", code);
-                                            intent.putExtra("title", title);
+                                            intent.putExtra("title", name);
                                             setResult(RESULT_OK, intent);
                                             EventBus.getDefault().post(1101);
                                             AppLifeManager.getAppManager().finishActivity();

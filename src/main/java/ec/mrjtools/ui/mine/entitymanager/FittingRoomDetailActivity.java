@@ -110,6 +110,7 @@ public class FittingRoomDetailActivity extends EcBaseActivity {
                     public void onClick(View v) {
                         Intent intent = new Intent(context, DeviceDetailsActivity.class);
                         intent.putExtra("deviceId", item.getDeviceId());
+                        intent.putExtra("sn", item.getSn());
                         intent.putExtra("instanceId", id);
                         startActivityForResult(intent, 1102);
                     }

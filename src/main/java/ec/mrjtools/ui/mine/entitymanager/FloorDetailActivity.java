@@ -109,6 +109,7 @@ public class FloorDetailActivity extends EcBaseActivity {
                     public void onClick(View v) {
                         Intent intent1 = new Intent(FloorDetailActivity.this, DeviceDetailsActivity.class);
                         intent1.putExtra("deviceId", item.getDeviceId());
+                        intent1.putExtra("sn", item.getSn());
                         intent1.putExtra("instanceId", id);
                         startActivityForResult(intent1, 1102);
                     }
@@ -131,6 +132,7 @@ public class FloorDetailActivity extends EcBaseActivity {
                         Intent intent = new Intent(FloorDetailActivity.this, InOutWardDetailActivity.class);
                         intent.putExtra("entity", item);
                         intent.putExtra("instanceTitle",instanceTitle);
+                        intent.putExtra("instanceId", id);
                         type = 1102;
                         startActivityForResult(intent, 1101);
                     }

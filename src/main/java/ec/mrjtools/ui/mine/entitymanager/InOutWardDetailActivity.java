@@ -137,6 +137,8 @@ public class InOutWardDetailActivity extends EcBaseActivity {
                         //根据DeviceId进入设备详情
                         Intent intent = new Intent(InOutWardDetailActivity.this, DeviceDetailsActivity.class);
                         intent.putExtra("deviceId", item.getDeviceId());
+                        intent.putExtra("sn", item.getSn());
+                        intent.putExtra("passagewayId", id);
                         intent.putExtra("instanceId", instanceId);
                         startActivityForResult(intent, 1102);
                     }

@@ -84,41 +84,23 @@ abstract class FaceFlow {
         return out;
     }
 
-    View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps the view showing the text (or the row around it that takes the tap) on the current screen */
     Activity tapText(String text) throws Exception {
-        tap(find(driver.current().getWindow().getDecorView(), text), text + " on " + AppDriver.texts(driver.current()));
+        tap(AppDriver.find(driver.current().getWindow().getDecorView(), text), text + " on " + AppDriver.texts(driver.current()));
         return driver.settle();
     }
 
     /** Taps the view showing the text where the tap only changes the screen itself (no request, no new screen) */
     void select(String... texts) {
         for (String text : texts) {
-            tap(find(driver.current().getWindow().getDecorView(), text), text);
+            tap(AppDriver.find(driver.current().getWindow().getDecorView(), text), text);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
     /** The same in the dialog on top */
     void selectInDialog(String text) {
-        tap(find(dialog().getWindow().getDecorView(), text), text);
+        tap(AppDriver.find(dialog().getWindow().getDecorView(), text), text);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -141,7 +123,7 @@ abstract class FaceFlow {
         ListView list = shadowOf(driver.app).getLatestPopupWindow().getContentView().findViewById(R.id.mListView);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View item = list.getAdapter().getView(i, null, list);
-            if (find(item, text) != null) {
+            if (AppDriver.find(item, text) != null) {
                 item.performClick();
                 return driver.settle();
             }
