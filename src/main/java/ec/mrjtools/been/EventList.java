@@ -1,28 +1,7 @@
 package ec.mrjtools.been;
 
-import java.math.BigDecimal;
-import java.util.List;
-
 /**
  * 事件趋势（eventAnalysis/trendAnalysis），整体转成 JSON 交给图表页
  */
-public class EventList {
-    private List<String> xAxis;//横轴时间
-    private List<BigDecimal> list;//所选指标的值
-
-    public List<String> getXAxis() {
-        return xAxis;
-    }
-
-    public void setXAxis(List<String> xAxis) {
-        this.xAxis = xAxis;
-    }
-
-    public List<BigDecimal> getList() {
-        return list;
-    }
-
-    public void setList(List<BigDecimal> list) {
-        this.list = list;
-    }
+public class EventList extends SalesTrend {
 }

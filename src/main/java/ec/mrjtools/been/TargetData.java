@@ -43,7 +43,8 @@ public class TargetData {
         this.joinRate = joinRate;
     }
 
-    public static class AmountBean {
+    /** 一项目标：当前值、目标值、完成率 */
+    public static class GoalBean {
         private BigDecimal current;//当前值
         private BigDecimal target;//目标值
         private BigDecimal rate;//完成率
@@ -73,93 +74,15 @@ public class TargetData {
         }
     }
 
-    public static class InBean {
-        private BigDecimal current;//当前值
-        private BigDecimal target;//目标值
-        private BigDecimal rate;//完成率
-
-        public BigDecimal getCurrent() {
-            return current;
-        }
-
-        public void setCurrent(BigDecimal current) {
-            this.current = current;
-        }
-
-        public BigDecimal getTarget() {
-            return target;
-        }
-
-        public void setTarget(BigDecimal target) {
-            this.target = target;
-        }
-
-        public BigDecimal getRate() {
-            return rate;
-        }
-
-        public void setRate(BigDecimal rate) {
-            this.rate = rate;
-        }
+    public static class AmountBean extends GoalBean {
     }
 
-    public static class ConversionRateBean {
-        private BigDecimal current;//当前值
-        private BigDecimal target;//目标值
-        private BigDecimal rate;//完成率
-
-        public BigDecimal getCurrent() {
-            return current;
-        }
-
-        public void setCurrent(BigDecimal current) {
-            this.current = current;
-        }
-
-        public BigDecimal getTarget() {
-            return target;
-        }
-
-        public void setTarget(BigDecimal target) {
-            this.target = target;
-        }
-
-        public BigDecimal getRate() {
-            return rate;
-        }
-
-        public void setRate(BigDecimal rate) {
-            this.rate = rate;
-        }
+    public static class InBean extends GoalBean {
     }
 
-    public static class JoinRateBean {
-        private BigDecimal current;//当前值
-        private BigDecimal target;//目标值
-        private BigDecimal rate;//完成率
+    public static class ConversionRateBean extends GoalBean {
+    }
 
-        public BigDecimal getCurrent() {
-            return current;
-        }
-
-        public void setCurrent(BigDecimal current) {
-            this.current = current;
-        }
-
-        public BigDecimal getTarget() {
-            return target;
-        }
-
-        public void setTarget(BigDecimal target) {
-            this.target = target;
-        }
-
-        public BigDecimal getRate() {
-            return rate;
-        }
-
-        public void setRate(BigDecimal rate) {
-            this.rate = rate;
-        }
+    public static class JoinRateBean extends GoalBean {
     }
 }

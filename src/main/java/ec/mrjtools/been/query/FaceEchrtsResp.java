@@ -1,27 +1,7 @@
 package ec.mrjtools.been.query;
 
-import java.util.List;
-
 /**
  * 数据查询：人脸折线图数据
  */
-public class FaceEchrtsResp {
-    private List<String> xAxis;
-    private List<String> list;
-
-    public List<String> getXAxis() {
-        return xAxis;
-    }
-
-    public void setXAxis(List<String> xAxis) {
-        this.xAxis = xAxis;
-    }
-
-    public List<String> getList() {
-        return list;
-    }
-
-    public void setList(List<String> list) {
-        this.list = list;
-    }
+public class FaceEchrtsResp extends PassengerFlowQueryDataResp {
 }

@@ -3,28 +3,9 @@ package ec.mrjtools.been.query;
 /**
  * 数据查询：销售表格的一行
  */
-public class SalesTableResp {
-    private String time;
-    private String value;
+public class SalesTableResp extends PassengerFlowTableResp {
 
     public SalesTableResp(String time, String value) {
-        this.time = time;
-        this.value = value;
-    }
-
-    public String getTime() {
-        return time;
-    }
-
-    public void setTime(String time) {
-        this.time = time;
-    }
-
-    public String getValue() {
-        return value;
-    }
-
-    public void setValue(String value) {
-        this.value = value;
+        super(time, value);
     }
 }
