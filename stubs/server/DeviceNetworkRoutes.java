@@ -1,9 +1,8 @@
 // Stand-in backend: device network setup (设备配网). app/device/state, what ECVolley polls while a device joins the
-// network, answers {"online": ...} for the deviceId asked: online when the stand-in device with that id
-// (stubs/device) has joined a network, or when 设备管理's device record (data/devices.json) says so.
+// network, answers {"online": ...} for the deviceId asked, by DeviceRoutes' rule for a device of 设备管理 (its record
+// says so, or the stand-in device with that id, stubs/device, has joined a network); else by the stand-in device.
 package server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import device.StandInDevice;
@@ -13,14 +12,8 @@ class DeviceNetworkRoutes {
     static void register(final StandInServer server) {
         server.route("app/device/state", request -> {
             String deviceId = request.str("deviceId");
-            boolean online = StandInDevice.isOnline(deviceId);
-            JsonElement records = server.data("devices");
-            if (records != null) {
-                for (JsonElement e : records.getAsJsonObject().getAsJsonArray("devices")) {
-                    JsonObject d = e.getAsJsonObject();
-                    online |= d.get("deviceId").getAsString().equals(deviceId) && d.get("online").getAsBoolean();
-                }
-            }
+            JsonObject d = server.data("devices") == null ? null : DeviceRoutes.device(server, "deviceId", deviceId);
+            boolean online = d == null ? StandInDevice.isOnline(deviceId) : DeviceRoutes.isOnline(d);
             JsonObject state = new JsonObject();
             state.addProperty("online", online);
             return StandInServer.ok(state);

@@ -1,12 +1,14 @@
-// Stand-in backend: the merchant's devices (设备管理). The devices and passageways are data/devices.json, kept in memory
+// Stand-in backend: the merchant's devices (设备管理). The devices are data/devices.json, kept in memory
 // (a device bound to nothing has instanceId and passagewayId "" and no titles). ordered/device/list filters them
 // (online/used 2 = all, funcValues, keyword in name or SN, instanceId; pageIndex is an offset); ordered/device/detail,
 // device/param/network, device/param/base and .../setting/image answer one device. ordered/device/add takes an SN that
 // starts with a model name (M1, M1S, M2, M2S, M3, M4, M6, N1, N2, C1) and has 13 or more letters/digits, refusing
 // others and ones already added. Alias, delete (by orderedId), netdel, parameter and height settings, binding to a
-// store (instance/device/add, with direction) or a passageway, and unbinding (from a passageway: the device stays in
+// store (instance/device/add, with direction) or a passageway (EntityRoutes' data/passageways.json: the device goes to
+// the store the passageway is bound to), and unbinding (from a passageway: the device stays in
 // its store) are kept so later reads show them; instance/device/list lists a store's devices (its device tab).
-// Reboot and picture grab are refused for an offline device. Stores: data/instance/list.json.
+// A device is online when its record says so or the stand-in device (stubs/device) with its id has joined a network;
+// reboot and picture grab are refused for an offline device. Stores: data/instance/list.json.
 package server;
 
 import com.google.gson.JsonArray;
@@ -14,6 +16,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+
+import device.StandInDevice;
 
 public class DeviceRoutes {
 
@@ -86,16 +90,17 @@ public class DeviceRoutes {
             return done("绑定成功");
         });
         server.route("instance/passageway/device/add", request -> {
-            JsonObject p = find(server.data("devices").getAsJsonObject().getAsJsonArray("passageways"), "id",
-                    request.str("passagewayId"));
+            JsonObject p = find(server.data("passageways").getAsJsonArray(), "id", request.str("passagewayId"));
             if (p == null) {
                 return StandInServer.fail(1, "出入口不存在");
             }
+            JsonArray bindings = p.getAsJsonArray("bindings");
+            String store = bindings.size() == 0 ? "" : bindings.get(0).getAsJsonObject().get("instanceId").getAsString();
+            String title = storeTitle(server, store);
             for (JsonElement id : request.body.getAsJsonArray("deviceIds")) {
                 JsonObject d = device(server, "deviceId", id.getAsString());
                 if (d != null) {
-                    String store = p.get("instanceId").getAsString();
-                    bind(d, store, storeTitle(server, store), p.get("id").getAsString(), p.get("name").getAsString());
+                    bind(d, store, title == null ? "" : title, p.get("id").getAsString(), p.get("name").getAsString());
                 }
             }
             return done("绑定成功");
@@ -141,7 +146,7 @@ public class DeviceRoutes {
             for (JsonElement f : funcs) {
                 funcOk |= d.getAsJsonArray("funcs").contains(f);
             }
-            if ((online == 2 || d.get("online").getAsBoolean() == (online == 1))
+            if ((online == 2 || isOnline(d) == (online == 1))
                     && (used == 2 || isUsed == (used == 1)) && funcOk
                     && (instanceId.isEmpty() || instanceId.equals(d.get("instanceId").getAsString()))
                     && (d.get("alias").getAsString().contains(keyword) || d.get("sn").getAsString().contains(keyword))) {
@@ -218,10 +223,15 @@ public class DeviceRoutes {
     private static JsonObject online(StandInServer server, StandInServer.Request request, String message,
                                      String refused) {
         JsonObject d = device(server, "deviceId", request.str("deviceId"));
-        if (d == null || !d.get("online").getAsBoolean()) {
+        if (d == null || !isOnline(d)) {
             return StandInServer.fail(1, d == null ? "设备不存在" : refused);
         }
         return done(message);
+    }
+
+    /** A device is online when its record says so or the stand-in device with its id has joined a network */
+    static boolean isOnline(JsonObject d) {
+        return d.get("online").getAsBoolean() || StandInDevice.isOnline(d.get("deviceId").getAsString());
     }
 
     /** One part of a device record (network, param, image) with its deviceId */
@@ -270,7 +280,7 @@ public class DeviceRoutes {
     private static JsonObject copy(JsonObject from, String... keys) {
         JsonObject out = new JsonObject();
         for (String key : keys) {
-            out.add(key, from.get(key));
+            out.add(key, key.equals("online") ? new JsonPrimitive(isOnline(from)) : from.get(key));
         }
         return out;
     }

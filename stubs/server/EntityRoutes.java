@@ -5,11 +5,10 @@
 // store (parentId). instance/list lists the stores of an organization (none or "0" = all, else any store under it),
 // with every asked tag and the keyword in title, code or address, pageIndex an offset, pageSize 0 or none = all.
 // data/passageways.json are the passageways, each bound to stores or floors by a relation (rId, direction, who bound
-// it and when) and holding its devices. data/staff/list.json is the merchant's staff, completed by data/staffs.json
+// it and when); a passageway's devices are those of DeviceRoutes bound to it. data/staff/list.json is the merchant's staff, completed by data/staffs.json
 // (number, e-mail); staff/detail/info answers one of them (the logged-in user: their profile, staff/detail/info.json).
 // data/channels.json are the monitor channels, each bound to one store or none. Codes must be unique
-// (instance/code/validator, passageway/code/validator answer {"valid": bool} bare, as RegistResp). A store's devices
-// (instance/device/list) are those of data/instance/device/list.json, whatever the instance.
+// (instance/code/validator, passageway/code/validator answer {"valid": bool} bare, as RegistResp).
 package server;
 
 import com.google.gson.JsonArray;
@@ -108,8 +107,16 @@ class EntityRoutes {
             return StandInServer.ok(out);
         });
         server.route("instance/passageway/device/list", request -> {
-            JsonObject p = find(passageways(server), "id", request.str("passagewayId"));
-            return StandInServer.ok(p == null ? new JsonArray() : p.get("devices"));
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : DeviceRoutes.devices(server)) {
+                JsonObject d = e.getAsJsonObject();
+                if (d.get("passagewayId").getAsString().equals(request.str("passagewayId"))) {
+                    JsonObject row = copy(d, "deviceId", "sn", "alias");
+                    row.addProperty("online", DeviceRoutes.isOnline(d));
+                    rows.add(row);
+                }
+            }
+            return StandInServer.ok(rows);
         });
         server.route("passageway/code/validator", request ->
                 valid(passageways(server), "id", request.str("passagewayId"), request.str("code")));
@@ -119,7 +126,6 @@ class EntityRoutes {
             p.addProperty("code", request.str("code"));
             p.addProperty("name", request.str("name"));
             p.add("bindings", new JsonArray());
-            p.add("devices", new JsonArray());
             passageways(server).add(p);
             bind(server, p, request.str("instanceId"));
             return done("新增出入口成功");

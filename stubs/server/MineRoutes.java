@@ -1,9 +1,9 @@
 // Stand-in backend: the "mine" screens. staff/update keeps what it gets: a password goes to the logged-in user's
 // account (so the next login needs it), name/e-mail/mobile go to the profile that staff/detail/info answers.
 // staff/password/validate (form post) checks the old password against that account and answers {"valid": bool}
-// bare, as RegistResp. patrol/spot/task/query keeps the rows of data/patrol/spot/task/query.json whose "time" lies
-// in [startTime, endTime] (when given), paged by pageIndex/pageSize; patrol/spot/task/presentation answers the
-// report of data/patrol/spot/task/presentation.json (a list) with the asked spotId.
+// bare, as RegistResp. patrol/spot/task/query keeps the spot-check plans of "my tasks" (TaskRoutes) whose "time" lies
+// in [startTime, endTime] (when given), paged by pageIndex/pageSize; patrol/spot/task/presentation answers the report
+// of the plan with the asked spotId. Both with the figures made from the plan's tasks (TaskRoutes.spotPlan).
 package server;
 
 import com.google.gson.JsonArray;
@@ -35,21 +35,20 @@ class MineRoutes {
             return answer;
         });
         server.route("patrol/spot/task/query", request -> {
-            JsonObject all = server.data("patrol/spot/task/query").getAsJsonObject();
             JsonArray rows = new JsonArray();
-            for (JsonElement row : all.getAsJsonArray("rows")) {
-                long time = row.getAsJsonObject().get("time").getAsLong();
+            for (JsonElement group : TaskRoutes.spotGroups(server)) {
+                long time = group.getAsJsonObject().get("time").getAsLong();
                 if ((request.str("startTime") == null || time >= Long.parseLong(request.str("startTime")))
                         && (request.str("endTime") == null || time <= Long.parseLong(request.str("endTime")))) {
-                    rows.add(row);
+                    rows.add(TaskRoutes.spotPlan(group.getAsJsonObject()));
                 }
             }
             return StandInServer.ok(page(rows, request));
         });
         server.route("patrol/spot/task/presentation", request -> {
-            for (JsonElement report : server.data("patrol/spot/task/presentation").getAsJsonArray()) {
-                if (report.getAsJsonObject().get("spotId").getAsString().equals(request.str("spotId"))) {
-                    return StandInServer.ok(report);
+            for (JsonElement group : TaskRoutes.spotGroups(server)) {
+                if (group.getAsJsonObject().get("spotId").getAsString().equals(request.str("spotId"))) {
+                    return StandInServer.ok(TaskRoutes.spotPlan(group.getAsJsonObject()));
                 }
             }
             return StandInServer.fail(1, "暂无报告");

@@ -180,25 +180,11 @@ class PatrolRoutes {
      */
     private static JsonObject record(StandInServer server, StandInServer.Request r, int id, int type) {
         JsonObject record = r.body.deepCopy();
-        int score = 0;
-        int total = 0;
-        int qualified = 0;
-        int failed = 0;
-        JsonElement categories = record.get("patrolEvaluationTermCategoryVoList");
-        if (categories != null && categories.isJsonArray()) {
-            for (JsonElement c : categories.getAsJsonArray()) {
-                for (JsonElement t : c.getAsJsonObject().getAsJsonArray("patrolEvaluationTermVos")) {
-                    JsonObject term = t.getAsJsonObject();
-                    score += num(term, "score");
-                    total += num(term, "termScore");
-                    if (num(term, "state") == 1) {
-                        qualified++;
-                    } else {
-                        failed++;
-                    }
-                }
-            }
-        }
+        int[] tally = tally(record.get("patrolEvaluationTermCategoryVoList"));
+        int score = tally[0];
+        int total = tally[1];
+        int qualified = tally[2];
+        int failed = tally[3];
         record.addProperty("recordId", String.valueOf(id));
         record.addProperty("recordType", type);
         record.addProperty("recordState", 3);
@@ -216,6 +202,22 @@ class PatrolRoutes {
             }
         }
         return record;
+    }
+
+    /** The evaluated terms of a record's categories: {score, full score, qualified terms, failed terms} */
+    static int[] tally(JsonElement categories) {
+        int[] tally = new int[4];
+        if (categories != null && categories.isJsonArray()) {
+            for (JsonElement c : categories.getAsJsonArray()) {
+                for (JsonElement t : c.getAsJsonObject().getAsJsonArray("patrolEvaluationTermVos")) {
+                    JsonObject term = t.getAsJsonObject();
+                    tally[0] += num(term, "score");
+                    tally[1] += num(term, "termScore");
+                    tally[num(term, "state") == 1 ? 2 : 3]++;
+                }
+            }
+        }
+        return tally;
     }
 
     /** Keeps the part "file" of a multipart request and answers {url} */
@@ -416,41 +418,48 @@ class PatrolRoutes {
         List<JsonObject> out = new ArrayList<>();
         for (Map.Entry<String, List<JsonObject>> day : byDay.entrySet()) {
             List<JsonObject> list = day.getValue();
-            int qualified = 0;
-            int failed = 0;
-            int done = 0;
-            double score = 0;
-            double full = 0;
-            JsonArray vo = new JsonArray();
-            for (JsonObject task : list) {
-                vo.add(task);
-                if (num(task, "taskState") == 2) {
-                    done++;
-                    score += num(task, "taskScore");
-                    full += num(task, "taskTermScore");
-                    if (num(task, "taskTermState") == 1) {
-                        qualified++;
-                    } else {
-                        failed++;
-                    }
-                }
-            }
-            JsonObject g = new JsonObject();
+            JsonObject g = report(list);
             g.addProperty("time", day.getKey());
             g.addProperty("sceneTitle", str(list.get(0), "taskSceneTitle"));
             g.addProperty("termTitle", str(list.get(0), "taskTermTitle"));
-            g.addProperty("instanceCount", list.size());
-            g.addProperty("taskQualifiedCount", qualified);
-            g.addProperty("taskUnqualifiedCount", failed);
-            g.addProperty("taskUnfinishedCount", list.size() - done);
-            g.addProperty("taskCompleteCount", done);
-            g.addProperty("fraction", full == 0 ? 0 : score / full);
-            g.addProperty("passRate", done == 0 ? 0 : (double) qualified / done);
-            g.addProperty("completionRate", (double) done / list.size());
-            g.add("spotTaskVoList", vo);
             out.add(g);
         }
         out.sort((a, b) -> Long.compare(Long.parseLong(str(b, "time")), Long.parseLong(str(a, "time"))));
         return out;
+    }
+
+    /** A report's figures made from the tasks: stores, qualified, failed and unfinished ones, the score over full
+     *  marks, pass and completion rates, and the tasks themselves */
+    static JsonObject report(List<JsonObject> list) {
+        int qualified = 0;
+        int failed = 0;
+        int done = 0;
+        double score = 0;
+        double full = 0;
+        JsonArray vo = new JsonArray();
+        for (JsonObject task : list) {
+            vo.add(task);
+            if (num(task, "taskState") == 2) {
+                done++;
+                score += num(task, "taskScore");
+                full += num(task, "taskTermScore");
+                if (num(task, "taskTermState") == 1) {
+                    qualified++;
+                } else {
+                    failed++;
+                }
+            }
+        }
+        JsonObject g = new JsonObject();
+        g.addProperty("instanceCount", list.size());
+        g.addProperty("taskQualifiedCount", qualified);
+        g.addProperty("taskUnqualifiedCount", failed);
+        g.addProperty("taskUnfinishedCount", list.size() - done);
+        g.addProperty("taskCompleteCount", done);
+        g.addProperty("fraction", full == 0 ? 0 : score / full);
+        g.addProperty("passRate", done == 0 ? 0 : (double) qualified / done);
+        g.addProperty("completionRate", (double) done / list.size());
+        g.add("spotTaskVoList", vo);
+        return g;
     }
 }

@@ -1,14 +1,16 @@
 // Stand-in backend: "my tasks" (spot-check tasks and shop-visit tasks).
 // Spot-check tasks: data/patrol/spot/task/list.json holds the task groups {rows: [spot plan, "state" 0 = published by
-// me / 1 = given to me, spotTaskVoList: its tasks with all their details]}. patrol/spot/task/list keeps the groups of
-// the asked state and in each the tasks whose taskState is the asked spotState (1 pending, 2 done, 3 expired), paged
+// me / 1 = given to me, spotTaskVoList: its tasks with all their details]}; a plan's figures (stores, counts, score,
+// pass and completion rates) are made from all its tasks (spotPlan). patrol/spot/task/list keeps the groups of the
+// asked state and in each the tasks whose taskState is the asked spotState (1 pending, 2 done, 3 expired), paged
 // when pageSize > 0; patrol/spot/task/details answers one task; patrol/spot/task/submit records a pending task's result
 // (it is then done) and refuses a task that is not pending, or one that asks to notify a processor without naming one.
 // Shop-visit tasks: the rows of data/patrol/shop/list.json ("state" as above; a row without it is everyone's) filtered
 // by recordState (1 pending, 2 in progress, 3 finished, 4 expired), state and recordInstanceId when asked, paged;
-// patrol/shop/report/details answers a row with its terms (data/patrol/shop/task/details.json, by recordId);
-// patrol/shop/reply/list the replies of data/patrol/shop/task/replies.json; patrol/shop/processing/tasks adds a reply
-// (a pending task is then in progress), patrol/shop/add/subresponse a sub-reply, patrol/shop/complete/tasks finishes it.
+// patrol/shop/report/details answers a row with its terms (data/patrol/shop/task/details.json, by recordId) and the
+// counts of its qualified and failed terms; patrol/shop/reply/list the replies of data/patrol/shop/task/replies.json;
+// patrol/shop/processing/tasks adds a reply (a pending task is then in progress), patrol/shop/add/subresponse a
+// sub-reply, patrol/shop/complete/tasks finishes it.
 // patrol/shop/staff/list answers the staff of data/patrol/shop/staff/list.json of the asked store.
 // Pictures: a picture named in the data by its path in the data folder (".jpg", no scheme) is answered as a file: URL.
 package server;
@@ -19,6 +21,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -41,7 +45,7 @@ class TaskRoutes {
                     }
                 }
                 if (tasks.size() > 0) {
-                    JsonObject row = group.deepCopy();
+                    JsonObject row = spotPlan(group);
                     row.add("spotTaskVoList", tasks);
                     rows.add(row);
                 }
@@ -86,6 +90,7 @@ class TaskRoutes {
             }
             task.add("patrolSpotTaskDetailsPersonList", persons);
             task.addProperty("taskState", 2);
+            task.addProperty("taskProcessingTime", String.valueOf(System.currentTimeMillis()));
             return message(StandInServer.ok(null), "提交成功");
         });
 
@@ -117,6 +122,9 @@ class TaskRoutes {
             if (!detail.has("patrolEvaluationTermCategoryVoList")) {
                 detail.add("patrolEvaluationTermCategoryVoList", new JsonArray());
             }
+            int[] tally = PatrolRoutes.tally(detail.get("patrolEvaluationTermCategoryVoList"));
+            detail.addProperty("qualifiedItem", String.valueOf(tally[2]));
+            detail.addProperty("unqualifiedItem", String.valueOf(tally[3]));
             return StandInServer.ok(pictures(detail));
         });
         server.route("patrol/shop/reply/list", r -> {
@@ -181,8 +189,21 @@ class TaskRoutes {
         });
     }
 
-    private static JsonArray spotGroups(StandInServer server) {
+    static JsonArray spotGroups(StandInServer server) {
         return server.data("patrol/spot/task/list").getAsJsonObject().getAsJsonArray("rows");
+    }
+
+    /** A plan of the task groups with its report's figures made from all its tasks (PatrolRoutes.report) */
+    static JsonObject spotPlan(JsonObject group) {
+        List<JsonObject> tasks = new ArrayList<>();
+        for (JsonElement t : group.getAsJsonArray("spotTaskVoList")) {
+            tasks.add(t.getAsJsonObject());
+        }
+        JsonObject plan = group.deepCopy();
+        for (Map.Entry<String, JsonElement> f : PatrolRoutes.report(tasks).entrySet()) {
+            plan.add(f.getKey(), f.getValue().deepCopy());
+        }
+        return plan;
     }
 
     private static JsonObject spotTask(StandInServer server, String taskId) {

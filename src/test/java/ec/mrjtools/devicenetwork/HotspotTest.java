@@ -12,6 +12,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
+import ec.mrjtools.AppDriver;
 import ec.mrjtools.R;
 import ec.mrjtools.ui.devicenetwork.ui.DevNetworkAct;
 import ec.mrjtools.ui.devicenetwork.ui.SearchDevcieActivity;
@@ -39,7 +40,7 @@ public class HotspotTest extends NetworkSteps {
     }
 
     /** The store's Wi-Fi and its password go to the device over its hotspot; back on the store's Wi-Fi the phone
-     * asks the platform until the device is online */
+     * asks the platform until the device is online, and 设备管理 then shows it online */
     @Test
     public void hotspotSetup() throws Exception {
         Activity screen = open();
@@ -54,6 +55,15 @@ public class HotspotTest extends NetworkSteps {
         assertTrue(sent("app/device/state", "\"deviceId\":\"5003\""));
         assertEquals("\"MRJ-Store\"", phoneWifi());
         assertTrue(tap("确定") instanceof MainActivity);
+        // 设备管理 shows it online now, in its list and its details
+        driver.click(R.id.radio_mine);
+        driver.click(R.id.mine_device_tv);
+        driver.type(R.id.search_et, "二楼客流");
+        driver.click(R.id.search_iv);
+        List<String> texts = AppDriver.texts(driver.current());
+        assertTrue(texts.toString(), texts.contains("在线") && !texts.contains("离线"));
+        texts = AppDriver.texts(tap("二楼客流(淮海路店)"));
+        assertTrue(texts.toString(), texts.contains("在线") && !texts.contains("离线"));
     }
 
     /** Static settings: the DNS (with the code's spare one) goes once, before the network settings */

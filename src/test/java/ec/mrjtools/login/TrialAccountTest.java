@@ -3,11 +3,15 @@ package ec.mrjtools.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,6 +62,7 @@ public class TrialAccountTest extends LoginScreens {
         Activity screen = driver.click(R.id.commit_tv);
 
         assertTrue("on " + screen, screen instanceof MainActivity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the closed form's code countdown stops
         assertCalled("captcha/sms", "captcha/sms/check", "open/lead/report", "login",
                 "login/check", "info");
         String report = body("open/lead/report");

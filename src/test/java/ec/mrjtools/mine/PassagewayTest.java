@@ -3,10 +3,8 @@ package ec.mrjtools.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -71,12 +69,13 @@ public class PassagewayTest extends EntitySteps {
         texts = AppDriver.texts(passageway);
         assertTrue(texts.toString(), texts.contains("出入口名称:西侧门") && texts.contains("方向：反向"));
 
-        // its devices are bound on the device screen (设备管理's), told the store and the passageway
-        tapOnly("绑定设备");
-        Intent bind = shadowOf(driver.app).getNextStartedActivity();
-        assertEquals(DeviceBindActivity.class.getName(), bind.getComponent().getClassName());
-        assertEquals("1001", bind.getStringExtra("instanceId"));
-        assertEquals("3005", bind.getStringExtra("passagewayId"));
+        // its devices are bound on the device screen (设备管理's), told the passageway, which then lists them
+        assertTrue(tap("绑定设备") instanceof DeviceBindActivity);
+        tap("备用客流");
+        tap("完成");
+        assertEquals("绑定成功", AppDriver.toast());
+        assertTrue(sent("instance/passageway/device/add", "\"passagewayId\":\"3005\"", "\"deviceIds\":[\"5005\"]"));
+        assertTrue(AppDriver.texts(passageway).contains("备用客流"));
 
         driver.click(R.id.base_left_rl);
         assertTrue(AppDriver.texts(page(detail)).contains("西侧门"));

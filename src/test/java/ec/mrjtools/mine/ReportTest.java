@@ -81,11 +81,12 @@ public class ReportTest extends MineSteps {
         openReports();
         Activity list = driver.click(R.id.ll_spot_reprot);
         assertTrue(list instanceof SpotCheckReportActivity);
-        assertTrue(has(AppDriver.texts(list), "点检报告", "六月陈列点检", "五月卫生点检"));
+        assertTrue(has(AppDriver.texts(list), "点检报告", "七月陈列点检", "六月陈列点检"));
+        assertEquals(5, ((RecyclerView) list.findViewById(R.id.report_list_rv)).getAdapter().getItemCount());
 
         pickDays(list, 2025, 6, 1, 3);
         List<String> texts = AppDriver.texts(list);
-        assertTrue(texts.toString(), has(texts, "六月陈列点检", "卖场陈列:陈列标准", "86", "3"));
+        assertTrue(texts.toString(), has(texts, "六月陈列点检", "卖场陈列:陈列标准", "73", "3"));
         assertFalse(texts.contains("五月卫生点检"));
         Calendar from = Calendar.getInstance();
         from.clear();

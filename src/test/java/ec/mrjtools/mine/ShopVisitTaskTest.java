@@ -218,6 +218,10 @@ public class ShopVisitTaskTest extends TaskSteps {
         assertEquals(texts.toString(), Arrays.asList("南京路旗舰店", "得分", "85", "截止日期：2025/07/15", "促销物料摆放不规范"),
                 texts.subList(0, Math.min(texts.size(), 5)));
         assertEquals(1, tab(shop, 2).getAdapter().getItemCount());
+        texts = AppDriver.texts(tap(tab(shop, 2).getChildAt(0)));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("南京路旗舰店", "合格2项", "不合格1项",
+                "1.促销物料摆放规范", "6分")));
+        assertTrue(driver.click(R.id.base_left_rl) == shop);
 
         RecyclerView finished = tab(shop, 3);
         assertTrue(AppDriver.texts(finished).contains("淮海路店"));

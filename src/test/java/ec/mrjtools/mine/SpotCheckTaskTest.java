@@ -134,12 +134,17 @@ public class SpotCheckTaskTest extends TaskSteps {
         RecyclerView done = list(spot, CompletedFragment.class, f -> true);
         List<String> texts = AppDriver.texts(done);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList(
-                "七月陈列点检", "卖场陈列:陈列标准", "90", "六月陈列点检", "86")));
+                "七月陈列点检", "卖场陈列:陈列标准", "90", "六月陈列点检", "73")));
         assertFalse(texts.contains("六月卫生点检"));
         assertTrue(sent("patrol/spot/task/list", "\"spotState\":2", "\"pageIndex\":0", "\"pageSize\":20", "\"state\":1"));
         Activity report = tap(done.getChildAt(1));
         assertTrue(report instanceof SpotCheckRepotActivity);
         assertTrue(AppDriver.texts(report).containsAll(Arrays.asList("六月陈列点检", "南京路旗舰店", "陈列整齐")));
+        assertTrue(driver.click(R.id.base_left_rl) == spot);
+        // a plan with tasks still pending has its report too, made from its tasks
+        texts = AppDriver.texts(tap(done.getChildAt(0)));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("七月陈列点检", "门店数：3", "合格(1)", "不合格(0)",
+                "未完成(2)", "徐家汇店", "陈列整齐")));
         assertTrue(driver.click(R.id.base_left_rl) == spot);
 
         ((TabLayout) spot.findViewById(R.id.title_tl)).getTabAt(2).select();

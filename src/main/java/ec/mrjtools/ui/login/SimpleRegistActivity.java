@@ -266,7 +266,7 @@ public class SimpleRegistActivity extends EcBaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		if (mHandler!=null){
-			mHandler.removeMessages(0);
+			mHandler.removeMessages(HANDLER_SEND_CODE);
 		}
 	}
 

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -17,6 +18,8 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -101,6 +104,25 @@ public class SiteInspectionTest extends PatrolCase {
         Patrol.press(patrol.findViewById(R.id.base_left_rl));
         Patrol.back(driver, patrol, main);
         assertTrue(AppDriver.texts(Patrol.tap(driver, "巡店")).containsAll(Arrays.asList("去过的门店", "淮海路店")));
+    }
+
+    /** At 320dp a long store name stays on one line, ellipsized, clear of the template name on the right */
+    @Test
+    @Config(qualifiers = "w320dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLongStoreNameStaysClearOfTheTemplateName() throws Exception {
+        String name = "淮海路旗舰体验店（上海市黄浦区淮海中路300号）";
+        driver.server.data("patrol/shop/nearby/instance").getAsJsonArray().get(1).getAsJsonObject()
+                .addProperty("instanceTitle", name);
+        Patrol.open(driver);
+        Activity evaluation = Patrol.tap(driver, name);
+
+        TextView title = evaluation.findViewById(R.id.base_title_tv);
+        assertEquals(name, title.getText().toString());
+        assertEquals(1, title.getLineCount());
+        assertTrue(title.getLayout().getEllipsisCount(0) > 0);
+        assertTrue(title.getRight() <= evaluation.findViewById(R.id.base_right_rl).getLeft());
+        assertTrue(title.getLeft() >= evaluation.findViewById(R.id.base_left_rl).getRight());
     }
 
     @Test
