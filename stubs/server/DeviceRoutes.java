@@ -277,7 +277,8 @@ public class DeviceRoutes {
         return store == null ? null : store.get("title").getAsString();
     }
 
-    private static JsonObject copy(JsonObject from, String... keys) {
+    /** The device record's fields named, "online" by the one rule */
+    static JsonObject copy(JsonObject from, String... keys) {
         JsonObject out = new JsonObject();
         for (String key : keys) {
             out.add(key, key.equals("online") ? new JsonPrimitive(isOnline(from)) : from.get(key));

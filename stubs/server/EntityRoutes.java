@@ -111,9 +111,7 @@ class EntityRoutes {
             for (JsonElement e : DeviceRoutes.devices(server)) {
                 JsonObject d = e.getAsJsonObject();
                 if (d.get("passagewayId").getAsString().equals(request.str("passagewayId"))) {
-                    JsonObject row = copy(d, "deviceId", "sn", "alias");
-                    row.addProperty("online", DeviceRoutes.isOnline(d));
-                    rows.add(row);
+                    rows.add(DeviceRoutes.copy(d, "deviceId", "sn", "alias", "online"));
                 }
             }
             return StandInServer.ok(rows);

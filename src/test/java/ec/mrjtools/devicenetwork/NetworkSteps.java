@@ -258,18 +258,10 @@ public abstract class NetworkSteps {
     @SuppressWarnings("unchecked")
     private static List<View> windows() {
         try {
-            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-            Object instance = global.getMethod("getInstance").invoke(null);
-            Field views = global.getDeclaredField("mViews");
-            views.setAccessible(true);
-            List<View> out = new ArrayList<>();
-            for (View v : (List<View>) views.get(instance)) {
-                if (v.isShown()) {
-                    out.add(v);
-                }
-            }
-            return out;
-        } catch (ReflectiveOperationException e) {
+            List<View> shown = AppDriver.windows();
+            shown.removeIf(v -> !v.isShown());
+            return shown;
+        } catch (Exception e) {
             throw new IllegalStateException(e);
         }
     }

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -90,7 +89,7 @@ abstract class StoreTab {
 
     /** Taps the row (the clickable view) that shows `text` */
     static Activity tapText(AppDriver driver, Activity screen, String text) throws Exception {
-        View v = find(screen.getWindow().getDecorView(), text);
+        View v = AppDriver.find(screen.getWindow().getDecorView(), text);
         while (v != null && !v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }
@@ -98,21 +97,6 @@ abstract class StoreTab {
             throw new AssertionError("nothing to tap shows " + text);
         }
         return tap(driver, v);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Taps row `index` of the pop-up list that is showing */
