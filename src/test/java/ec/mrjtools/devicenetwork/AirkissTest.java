@@ -29,7 +29,7 @@ public class AirkissTest extends NetworkSteps {
     public void airkissSetup() throws Exception {
         Activity screen = open();
         assertTrue(screen instanceof AirkissDevicesActivity);
-        assertEquals(Arrays.asList("设备配网", "设备序列号：M6B0002345678", "WIFI名称", STORE_WIFI, "开始配网"),
+        assertEquals(Arrays.asList("返回", "设备配网", "设备序列号：M6B0002345678", "WIFI名称", STORE_WIFI, "开始配网"),
                 AppDriver.texts(screen));
         driver.type(R.id.airkiss_pwd_et, STORE_PASSWORD);
         driver.click(R.id.airkiss_commit_tv);

@@ -71,7 +71,7 @@ public class ArrivalReminderTest {
         assertTrue(driver.server.received.contains("member/remind/reception {\"arrivalId\":\"a1001\"}"));
         assertTrue(reception instanceof FaceReceptionActivity);
         List<String> texts = AppDriver.texts(reception);
-        assertEquals(Arrays.asList("接待顾客", "张丽", "32", "VIP", "手机号：", "13800001111", "爱买鞋", "6.5天"), texts.subList(0, 8));
+        assertEquals(Arrays.asList("接待顾客", "张丽", "32", "VIP", "手机号：", "13800001111", "爱买鞋", "6.5天"), texts.subList(1, 9));
         assertTrue(texts.containsAll(Arrays.asList("消费金额：899.0元", "消费门店：南京路旗舰店", "真皮短靴", "699.0元",
                 "李娜(13900000001)", "喜欢浅色系，鞋码37")));
 
@@ -116,7 +116,7 @@ public class ArrivalReminderTest {
         driver.type(R.id.et_name, "张丽华");
         driver.click(R.id.base_right_rl);
         assertEquals("保存成功", AppDriver.toast());
-        assertEquals("张丽华", AppDriver.texts(driver.settle()).get(1));
+        assertEquals("张丽华", AppDriver.texts(driver.settle()).get(2));
     }
 
     @Test

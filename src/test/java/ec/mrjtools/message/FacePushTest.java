@@ -68,12 +68,12 @@ public class FacePushTest {
 
         assertTrue(popup instanceof FaceJpushActivity);
         String time = new SimpleDateFormat("HH:mm:ss").format(new Date(now));
-        assertEquals(Arrays.asList("到店提醒", "王强", "41岁", "南京路旗舰店", "到店次数：", "13", time, "接待"), AppDriver.texts(popup));
+        assertEquals(Arrays.asList("到店提醒", "关闭", "王强", "41岁", "南京路旗舰店", "到店次数：", "13", time, "接待"), AppDriver.texts(popup));
 
         Activity reception = driver.click(R.id.tv_reception);
         assertTrue(driver.server.received.contains("member/remind/reception {\"arrivalId\":\"a2001\"}"));
         assertTrue(reception instanceof FaceReceptionActivity);
-        assertEquals(Arrays.asList("接待顾客", "王强", "41", "老顾客"), AppDriver.texts(reception).subList(0, 4));
+        assertEquals(Arrays.asList("接待顾客", "王强", "41", "老顾客"), AppDriver.texts(reception).subList(1, 5));
 
         // back from the reception: no one else waits, so the pop-up closes
         driver.click(R.id.base_left_rl);
@@ -89,7 +89,7 @@ public class FacePushTest {
 
         Activity shown = MessageSteps.push(driver, message(arrival("a2002", "g1001", "张丽", now), first));
         assertSame(popup, shown);
-        assertEquals(Arrays.asList("张丽", "王强"), Arrays.asList(AppDriver.texts(shown).get(1), AppDriver.texts(shown).get(8)));
+        assertEquals(Arrays.asList("张丽", "王强"), Arrays.asList(AppDriver.texts(shown).get(2), AppDriver.texts(shown).get(9)));
     }
 
     @Test

@@ -58,7 +58,7 @@ public class MessageTabTest {
         assertTrue(MessageSteps.tapRow(driver, R.id.mRecyclerView, 0) instanceof MainActivity);
         Activity list = MessageSteps.tapRow(driver, R.id.mRecyclerView, 1);
         assertTrue(list instanceof MessageListActivity);
-        assertEquals("到店提醒", AppDriver.texts(list).get(0));
+        assertEquals("到店提醒", AppDriver.texts(list).get(1));
     }
 
     @Test
