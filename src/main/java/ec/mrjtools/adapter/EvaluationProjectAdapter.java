@@ -194,12 +194,14 @@ public class EvaluationProjectAdapter extends RecyclerAdapter<VisitShopDetail.Pa
         Log.d("TAG", "startRealPlay: " + bitmap);
         File imageFile = new File(imagePath);
         FileUpLoadTask task = new FileUpLoadTask(context, imageFile, "image/jpg") {
+            private int uploadAttemptNum = 0;
+
             @Override
             public void doSuccess(UpLoadFileResp result, String flag) {
-                nowUploadNum++;
+                uploadAttemptNum++;
                 if (result == null || result.getUrl() == null || result.getUrl().equals("")) {
                     // retry the upload until the attempt limit is reached
-                    if (nowUploadNum < maxUploadNum)
+                    if (uploadAttemptNum < maxUploadNum)
                         onPostExecute();
 
                 } else {
