@@ -49,6 +49,16 @@ public class PhotoGridviewAdapter extends BaseAdapter {
         return position;
     }
 
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return adats.get(position).equals("") ? 0 : 1;
+    }
+
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
