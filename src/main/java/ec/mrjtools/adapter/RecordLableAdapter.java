@@ -57,6 +57,7 @@ public class RecordLableAdapter extends RecyclerAdapter<LableResp> {
                             tv.setTextColor(ContextCompat.getColor(context, R.color.lable_adapter_text_unselect_tv));
                             tv.setBackgroundResource(R.color.lable_adapter_text_unselect_bg);
                             selectItems.remove(i);
+                            selectIds.remove(item.getTagId());
                             break;
                         } else {
                             if (i == selectItems.size() - 1) {
@@ -87,7 +88,7 @@ public class RecordLableAdapter extends RecyclerAdapter<LableResp> {
         if (this.selectIds.size() > 0) {
             this.selectIds.clear();
         }
-        this.selectIds = selectIds;
+        this.selectIds = new ArrayList<String>(selectIds);
         selectItems.clear();
         notifyDataSetChanged();
     }
