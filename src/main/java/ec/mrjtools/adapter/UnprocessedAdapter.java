@@ -49,7 +49,7 @@ public class UnprocessedAdapter extends RecyclerAdapter<UnprocessedListResp.Rows
         lastTime = currTime;
         helper.setText(R.id.name_tv, item.getSpotTitle());
         helper.setText(R.id.num_tv, AppAsMode.getStringByInt(item.getInstanceCount()));
-        helper.setText(R.id.deal_with_num_tv, AppAsMode.getStringByInt(item.getSpotTaskVoList().size()));
+        helper.setText(R.id.deal_with_num_tv, AppAsMode.getStringByInt(item.getSpotTaskVoList() == null ? 0 : item.getSpotTaskVoList().size()));
         helper.setText(R.id.task_name_tv, item.getSceneTitle());
         RelativeLayout contentRl = ((RelativeLayout) helper.getView(R.id.content_rl));
         ImageView expandIv = (ImageView) helper.getView(R.id.expand_iv);
