@@ -33,7 +33,6 @@ public class ECApp extends Application {
         return instance.getApplicationContext();
     }
 
-    @Override
     public Handler getMainThreadHandler() {
         return mainThreadHandler;
     }
