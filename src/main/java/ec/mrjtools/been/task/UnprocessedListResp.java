@@ -24,7 +24,7 @@ public class UnprocessedListResp implements Serializable {
         this.rows = rows;
     }
 
-    public static class RowsBean {
+    public static class RowsBean implements Serializable {
         /**
          * spotId : string
          * spotTitle : string
@@ -177,7 +177,7 @@ public class UnprocessedListResp implements Serializable {
             this.spotTaskVoList = spotTaskVoList;
         }
 
-        public static class SpotTaskVoListBean {
+        public static class SpotTaskVoListBean implements Serializable {
             /**
              * taskId : string
              * taskSpotId : string
