@@ -45,7 +45,7 @@ public class BaseCallback<T> {
         mCall.enqueue(new Callback<HttpBaseBean<T>>() {
             @Override
             public void onResponse(Call<HttpBaseBean<T>> call, Response<HttpBaseBean<T>> response) {
-                if (response.isSuccessful() && response.errorBody() == null) {
+                if (response.isSuccessful() && response.errorBody() == null && response.body() != null) {
                     if (response.body().ret == 0)
                         listener.onSuccess(response.body().getData(), response.body().getMsg());
                     else
