@@ -49,17 +49,19 @@ public class RetrofitFactory {
                 }
             }
         }
-        //读取配置中设置的baseurl
-        String baseUrl = SharedPreUtil.getInstance().getUser().getBaseUrl(context,url);
-        if (baseUrl.contains("http://") || baseUrl.contains("https://")) {
-            builder.baseUrl(baseUrl);
-        } else {
-            builder.baseUrl("http://" + baseUrl);
+        synchronized (RetrofitFactory.class) {
+            //读取配置中设置的baseurl
+            String baseUrl = SharedPreUtil.getInstance().getUser().getBaseUrl(context,url);
+            if (baseUrl.contains("http://") || baseUrl.contains("https://")) {
+                builder.baseUrl(baseUrl);
+            } else {
+                builder.baseUrl("http://" + baseUrl);
+            }
+            builder.client(getClientInstance(context, type));
+            Retrofit retrofit = builder.build();
+            retrofitServer = retrofit.create(IRetrofitServer.class);
+            return retrofitServer;
         }
-        builder.client(getClientInstance(context, type));
-        Retrofit retrofit = builder.build();
-        retrofitServer = retrofit.create(IRetrofitServer.class);
-        return retrofitServer;
     }
 
     private static OkHttpClient getClientInstance(Context context, String type) {
