@@ -28,11 +28,12 @@ public class LoggingInterceptor implements Interceptor {
                 response.request().url(), (t2 - t1) / 1e6d, redact(response.headers())));
 
         MediaType mediaType = response.body().contentType();
-        String content = response.body().string();
-        LogUtils.e(content);
-        return response.newBuilder()
-                .body(ResponseBody.create(mediaType, content))
-                .build();
+        if (mediaType != null && ("text".equals(mediaType.type())
+                || mediaType.subtype().contains("json") || mediaType.subtype().contains("xml"))) {
+            ResponseBody content = response.peekBody(Long.MAX_VALUE);
+            LogUtils.e(content.string());
+        }
+        return response;
     }
 
     // Keeps session ids and cookies out of the log
