@@ -48,7 +48,8 @@ public abstract class OrganizationListTask {
 
             @Override
             public void onSuccess(HttpBaseBean<List<OrganizationResp>> httpBaseBean) {
-                doSuccess(httpBaseBean.getData().get(0),"");
+                List<OrganizationResp> data = httpBaseBean.getData();
+                doSuccess(data != null && !data.isEmpty() ? data.get(0) : null,"");
             }
 
             @Override
