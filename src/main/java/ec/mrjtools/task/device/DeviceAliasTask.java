@@ -64,7 +64,7 @@ public abstract class DeviceAliasTask {
 
             @Override
             public void onFailure(String info) {
-                doSuccess(info);
+                Toast.makeText(context, info, Toast.LENGTH_SHORT).show();
             }
         });
     }
