@@ -492,9 +492,9 @@ public  class ProcessorManager {
 			mShouldVerifyWifi = false;
 			LogUtils.i(TAG, "开始配置");
 			mProcessHandler.obtainMessage(PROCESS_STATE_VERIFY_NET_ING).sendToTarget();
+			updateProgressBar();
 			verifyNetProcessor.setStartConfigTime(startConfigTime, CONFIG_MAX_TIME);
 			verifyNetProcessor.doProcess();
-			updateProgressBar();
 		} else {
 			isNeedUpdateDevice = true;
 			LogUtils.i(TAG, "开始配置,发现设备有升级包,需要升级---->准备下载升级包");
@@ -828,6 +828,24 @@ public  class ProcessorManager {
 				LogUtils.i(TAG, "get server ip fialed");
 				switchToDevWifiStartTime = System.currentTimeMillis();
 				switchWifiProcessor.switchToDevWifi(deviceAPSSID);
+				break;
+				
+			case PROCESS_STATE_DOWNLOAD_UPDATE_FILE_SUCCESS:
+				processListener.process(msg.what, null);
+				getServerIpAndPort();
+				break;
+				
+			case PROCESS_STATE_SEND_UPDATE_FILE_SUCCESS:
+				mHaveSendFileToDev = true;
+				processListener.process(msg.what, null);
+				break;
+				
+			case PROCESS_STATE_DOWNLOADING_UPDATE_FILE:
+			case PROCESS_STATE_DOWNLOAD_UPDATE_FILE_FAILURE:
+			case PROCESS_STATE_SENDING_UPDATE_FILE:
+			case PROCESS_STATE_SEND_UPDATE_FILE_FAILURE:
+			case PROCESS_STATE_UPDATE_DEVICE_SUCCESS:
+				processListener.process(msg.what, null);
 				break;
 				
 			default:
