@@ -168,8 +168,12 @@ public class SoundDevNetworkAct extends Activity {
         super.onResume();
         //启动应用后锁屏，防止执行的过程中锁屏
         PowerManager pm = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
-        mWakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, TAG);
-        mWakeLock.acquire();
+        if (mWakeLock == null) {
+            mWakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, TAG);
+        }
+        if (!mWakeLock.isHeld()) {
+            mWakeLock.acquire();
+        }
 
         processorManager.registerWifiBroadcastReceiver(this);
     }
