@@ -54,6 +54,7 @@ public class TcpSendUpdateFileReq {
 		buffer.put(subPacketType);
 		buffer.putShort(dataLength);
 		buffer.put(data);
+		buffer.putShort(buffer.position(), (short) 0);
 		checksum = getCheckSum(buffer.array());
 
 		if (checksum >= 0) {
