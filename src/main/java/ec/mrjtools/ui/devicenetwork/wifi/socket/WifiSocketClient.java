@@ -46,6 +46,10 @@ public class WifiSocketClient {
 
     public void initialize(String imei) {
         mImei = imei;
+        if(mHeartTimer == null){
+            mHeartTimer = new HeartTimer();
+            addSocketListener(mHeartTimer);
+        }
 
             socketAddr = new InetSocketAddress(Common.getDeviceHost(),Common.getDevicePort());
             do{
@@ -113,6 +117,7 @@ public class WifiSocketClient {
                     } catch (IOException e) {
                         e.printStackTrace();
                         LogUtils.i(TAG, "sendMsg->" + e.getMessage());
+                        return;
                     }
 
                     if(msg.getNumber() != 12) {//Messages with number 12 are not logged
@@ -130,15 +135,38 @@ public class WifiSocketClient {
     public void reconnect() {
         int reconnectTimeout = 10;
         int tryCount = 0;
+        if (mReadThread != null) {
+            mReadThread.setStop(true);
+            mReadThread = null;
+        }
+        try {
+            if (bufOutputStream != null) {
+                bufOutputStream.close();
+            }
+            socket.close();
+        } catch (IOException e) {
+            LogUtils.e(TAG,e.getMessage());
+        }
+        bufOutputStream = null;
+        socket = new Socket();
         while(isConnected() == false){
             try {
                 socket.connect(socketAddr);
             } catch (IOException e) {
                 LogUtils.e(TAG,e.getMessage());
                 SystemClock.sleep(1000);
+                socket = new Socket();
             }
 
             if(isConnected() == true){
+                try {
+                    bufOutputStream = new BufferedOutputStream(socket.getOutputStream());
+                    mReadThread = new WifiSocketReadThread(socket,mImei);
+                    mReadThread.setSocketListener(mSocketListener);
+                    mReadThread.start();
+                } catch (Exception e) {
+                    LogUtils.e(TAG,e.getMessage());
+                }
                 notifyOnConnected();
                 break;
             }
