@@ -599,6 +599,7 @@ public class DataQueryActivity extends EcBaseActivity {
         content_sv.scrollBy(0, 0);
         this.filterType = filterType;
         instanceId = SharedPreUtil.getInstance().getUser().getDefaultInstanceId();
+        organizationId = "";
         initKpiPopList(filterType);//初始化KPI筛选列表
         initDimPopList(filterType);//初始化维度筛选列表
         initKpiFilterPop();//初始化KPI筛选器
