@@ -116,7 +116,10 @@ public class AreaActivity extends EcBaseActivity {
 
     public void initFragment() {
         fragments = new ArrayList<>();  //创建Fragment的集合
-        EntityFragment entityFragment = new EntityFragment();
+        Fragment restoredEntity = getSupportFragmentManager().findFragmentByTag(
+                "android:switcher:" + content_vp.getId() + ":" + POSITION_FRAGMENT_ENTITY);
+        EntityFragment entityFragment = restoredEntity instanceof EntityFragment
+                ? (EntityFragment) restoredEntity : new EntityFragment();
         AreaFragment areaFragment = new AreaFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("isShowTitle", false);
