@@ -677,6 +677,9 @@ public class CustomerDetailsActivity extends EcBaseActivity {
                         new BaseCallback<>(call).handleResponse(context,false, new BaseCallback.ResponseListener<List<CustomerTag>>() {
                             @Override
                             public void onSuccess(List<CustomerTag> result, String errorMsg) {
+                                for (CustomerTag tag : result) {
+                                    tag.setFlag(tagIds.contains(tag.getTagId()) ? "1" : "0");
+                                }
                                 adapter.clear();
                                 adapter.addAll(result);
                             }
