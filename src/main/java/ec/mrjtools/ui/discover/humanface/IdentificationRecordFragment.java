@@ -157,7 +157,11 @@ public class IdentificationRecordFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(String message) {
-                        initEmptyView(1);
+                        if (pageIndex > 0) {
+                            pageIndex -= pageSize;
+                        } else {
+                            initEmptyView(1);
+                        }
                         mSmartRefreshLayout.finishLoadMore();
                         mSmartRefreshLayout.finishRefresh();
                     }
