@@ -302,6 +302,9 @@ public class SiteFragment extends BaseFragment implements SiteStoreAddressAdapte
         if (storeTask != null) {
             storeTask.cancleExecute();
         }
+        if (lc != null && lc.isStarted()) {
+            lc.stop();
+        }
     }
 
     private class HistoryAdapter extends RecyclerAdapter<HashMap<String, String>> {
