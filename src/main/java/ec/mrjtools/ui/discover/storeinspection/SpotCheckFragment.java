@@ -154,6 +154,7 @@ public class SpotCheckFragment extends BaseFragment {
     @Override
     protected void initData() {
         AjaxParams ajaxParams = new AjaxParams();
+        final int requestState = spotState;
         ajaxParams.put("spotState", spotState);
         ajaxParams.put("pageIndex", pageIndex);
         ajaxParams.put("pageSize", pageSize);
@@ -163,7 +164,7 @@ public class SpotCheckFragment extends BaseFragment {
         baseCallback.handleResponse(context, new BaseCallback.ResponseListener<SpotPlanList>() {
             @Override
             public void onSuccess(SpotPlanList data, String message) {
-                if (data != null) {
+                if (data != null && requestState == spotState) {
                     List<SpotPlanList.RowsBean> rows = data.getRows();
                     adapter.addAll(rows);
                     if (pageIndex==0&&rows.size()<1){
