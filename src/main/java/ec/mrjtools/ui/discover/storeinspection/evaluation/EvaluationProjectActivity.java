@@ -95,7 +95,7 @@ public class EvaluationProjectActivity extends EcBaseActivity implements
     protected void onResume() {
         super.onResume();
 
-        if(itemList != null && evaluationProjectAdapter != null){
+        if(itemList != null && itemList.size() > 0 && evaluationProjectAdapter != null){
             evaluationProjectAdapter.replaceAll(itemList.get(nowTabSelectPositon).getPatrolEvaluationTermVos());
             evaluationProjectAdapter.notifyDataSetChanged();
         }
@@ -367,8 +367,7 @@ public class EvaluationProjectActivity extends EcBaseActivity implements
                             HashMap<String, String> pathHashMap = images.get(patrolVo);
                             pathHashMap.put("imagePath",imagePath);
                             pathHashMap.put("imageUrl",response.getUrl());
-                            images.remove(patrolVo);
-                            images.add(pathHashMap);
+                            images.set(patrolVo, pathHashMap);
                             break;
                         }
                     }
