@@ -82,7 +82,9 @@ public class StoreVideoPlayActivity extends EcBaseActivity {
             }
             FragmentTransaction transaction = fragmentManager
                     .beginTransaction();
-            transaction.add(R.id.fl_videoplay, videoPlayFragment, "videoPlayFragment");
+            if (fragment == null) {
+                transaction.add(R.id.fl_videoplay, videoPlayFragment, "videoPlayFragment");
+            }
             transaction.commitAllowingStateLoss();
         }
     }
