@@ -199,8 +199,10 @@ public class EvaluationProjectActivity extends EcBaseActivity implements
                 itemList = result.getPatrolEvaluationTermCategoryVoList();
                 mTablaout.removeAllTabs();
                 initTablaout(result.getPatrolEvaluationTermCategoryVoList());
-                setAllStatus();
-                setAllScore();
+                if (itemList != null) {
+                    setAllStatus();
+                    setAllScore();
+                }
                 initTitle();
                 if (itemList != null && itemList.size() > 0)
                     projectAdapter.replaceAll(itemList.get(nowTabSelectPositon).getPatrolEvaluationTermVos());
