@@ -68,6 +68,8 @@ public class ScenarioIntanceActivity extends EcBaseActivity {
       protected void convert(final RecyclerAdapterHelper helper, final SpotInstance item) {
         helper.setVisible(R.id.tv_next, false);
         helper.setVisible(R.id.iv_select, true);
+        helper.setImageDrawable(R.id.iv_select, ContextCompat.getDrawable(context,
+            item.isSelete() ? R.mipmap.item_checkbox_select : R.mipmap.item_checkbox_unselect));
         helper.setText(R.id.tv_shop_name, item.getInstanceTitle());
         String instanceAddress = item.getInstanceAddress();
         if (!TextUtils.isEmpty(instanceAddress)) {
