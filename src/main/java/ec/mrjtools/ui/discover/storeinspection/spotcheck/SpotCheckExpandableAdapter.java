@@ -170,6 +170,7 @@ public class SpotCheckExpandableAdapter extends BaseExpandableListAdapter {
         };
         holder.mNetstedListView.setAdapter(adapter);
 
+        holder.mTablaout.clearOnTabSelectedListeners();
         holder.mTablaout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
