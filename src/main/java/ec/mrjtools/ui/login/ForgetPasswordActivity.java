@@ -199,6 +199,7 @@ public class ForgetPasswordActivity extends EcBaseActivity {
                 } else {
                     mHandler.sendEmptyMessage(HANDLER_RESET_BG_GRAY);
                 }
+                mHandler.sendEmptyMessage(HANDLER_SEND_COMMIT_SUCCESS);
             } else {
                 mHandler.sendEmptyMessage(HANDLER_SEND_COMMIT_SUCCESS);
             }
