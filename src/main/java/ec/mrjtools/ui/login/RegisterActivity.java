@@ -238,11 +238,12 @@ public class RegisterActivity extends EcBaseActivity {
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             //输入变化时重新判断提交按钮状态，再按长度切换发送按钮状态
             mHandler.sendEmptyMessage(HANDLER_COMMIT_CAN_SUCCESS);
-            if (s.length() == 11){
+            int phoneLen = phone_et.getText().length();
+            if (phoneLen == 11){
                 mHandler.sendEmptyMessage(HANDLER_RESET_BG_BLUE);
-            } else if (s.length() == 10){
+            } else if (phoneLen == 10){
                 mHandler.sendEmptyMessage(HANDLER_RESET_BG_GRAY);
-            } else if (s.length() == 0){
+            } else if (phoneLen == 0){
                 mHandler.sendEmptyMessage(HANDLER_RESET_BG_GRAY);
             }
         }
@@ -289,7 +290,7 @@ public class RegisterActivity extends EcBaseActivity {
                     registerActivity.send_code_tv.setTextColor(ContextCompat.getColor(registerActivity.getBaseContext(), R.color.base_light_gray));
                     break;
                 case HANDLER_RESET_BG_BLUE:
-                    registerActivity.isCanSendCode = true;
+                    registerActivity.isCanSendCode = registerActivity.lastSendTime == DEFULT_SEND_TIME;
                     registerActivity.send_code_tv.setBackground(ContextCompat.getDrawable(registerActivity.getBaseContext(), R.drawable.shape_base_fillet_bule_bg));
                     registerActivity.send_code_tv.setTextColor(ContextCompat.getColor(registerActivity.getBaseContext(), R.color.base_blue));
                     break;
