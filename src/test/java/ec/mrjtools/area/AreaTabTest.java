@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
@@ -73,6 +75,15 @@ public class AreaTabTest extends AreaCase {
         List<String> texts = AppDriver.texts(main);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList(
                 "1179360.00", "目标：129.50万", "16520", "目标：1.78万", "19.07%", "1.73")));
+    }
+
+    @Test
+    public void salesTargetUnderFiveDigitsStaysInYuan() throws Exception {
+        for (JsonElement store : driver.server.data("area/stores").getAsJsonArray()) {
+            store.getAsJsonObject().getAsJsonObject("target").addProperty("amount", 1000);
+        }
+        List<String> texts = AppDriver.texts(AreaUser.areaTab(driver));
+        assertTrue(texts.toString(), texts.contains("目标：6000.00"));
     }
 
     @Test

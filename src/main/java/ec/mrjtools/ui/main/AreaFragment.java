@@ -343,7 +343,7 @@ public class AreaFragment extends BaseFragment implements
 	 * 格式化目标，五位及以上以万为单位
 	 */
 	private String formatTarget(String string) {
-		if (string.length() >= 5) {
+		if (string.split("\\.")[0].length() >= 5) {
 			double temp = 10000.0;
 			BigDecimal bigTemp = new BigDecimal(string);
 			bigTemp = bigTemp.divide(new BigDecimal(temp+""), 2, BigDecimal.ROUND_HALF_UP);
