@@ -45,11 +45,12 @@ public class DiscoverTabTest extends OnDriver {
     }
 
     @Test
-    public void twoPluginGroupsShowNothing() throws Exception {
+    public void twoPluginGroupsShowThem() throws Exception {
         JsonArray groups = ((JsonObject) driver.server.data("login/check")).getAsJsonArray("groups");
         groups.remove(2);
         Activity main = Steps.discover(driver);
         List<String> texts = AppDriver.texts(main);
-        assertFalse(texts.toString(), texts.contains("数据分析") || texts.contains("数据查询"));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("数据分析", "数据查询", "智能识别", "人脸识别")));
+        assertFalse(texts.toString(), texts.contains("门店管理"));
     }
 }

@@ -43,8 +43,8 @@ public class DiscoverFragment extends BaseFragment {
     protected void initViews(View view) {
         context = getBaseActivity();
         plugIns = SharedPreUtil.getInstance().getUser().getPlugIns();
-        if (plugIns != null && plugIns.size() > 2) {
-            for (int i = 0; i < 3; i++) {
+        if (plugIns != null) {
+            for (int i = 0; i < Math.min(3, plugIns.size()); i++) {
                 list.add(plugIns.get(i));
             }
         }
