@@ -54,6 +54,14 @@ public class MainActivity extends EcBaseActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (lastIndex > -1) {//进行隐藏
             transaction.hide(fragments[lastIndex]);
+        } else {
+            for (int i = 0; i < fragments.length; i++) {
+                Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+                if (restored != null) {
+                    fragments[i] = restored;
+                    if (i != index) transaction.hide(restored);
+                }
+            }
         }
         if (fragments[index] == null) {//进行添加
             switch (index) {
@@ -73,7 +81,7 @@ public class MainActivity extends EcBaseActivity {
                     fragments[index] = new MineFragment();
                     break;
             }
-            transaction.add(R.id.main_frame, fragments[index]);
+            transaction.add(R.id.main_frame, fragments[index], String.valueOf(index));
         } else {//进行显示
             transaction.show(fragments[index]);
         }
