@@ -106,10 +106,12 @@ public class CustomerGroupFragment extends BaseFragment {
     }
 
     public void requestPost(String organizationId) {
+        this.organizationId = organizationId;
         initPostRequest(organizationId, timeArr);
     }
 
     public void requestPost(long[] timeArr) {
+        this.timeArr = timeArr;
         initPostRequest(organizationId, timeArr);
     }
 
