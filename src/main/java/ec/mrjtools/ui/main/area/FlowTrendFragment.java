@@ -115,6 +115,8 @@ public class FlowTrendFragment extends BaseFragment {
         startTime = DateUtils.getStartTime(new Date());
         endTime = DateUtils.getnowEndTime(new Date());
         organizationId = getArguments().getString("organizationId");
+        kpi = 13;
+        kpiName = "过客量";
         initTablayout();
         showChoosePopWindow();
 
