@@ -92,7 +92,9 @@ public class UserGroupActivity extends EcBaseActivity {
             Fragment f = fm.findFragmentByTag("CustomerGroupFragment");
             customerGroupFragment = (f == null) ? CustomerGroupFragment.newInstance(null) : (CustomerGroupFragment) f;
             // 添加到Activity中
-            fm.beginTransaction().add(R.id.area_user_group__fl, customerGroupFragment, "CustomerGroupFragment").commitAllowingStateLoss();
+            if (f == null) {
+                fm.beginTransaction().add(R.id.area_user_group__fl, customerGroupFragment, "CustomerGroupFragment").commitAllowingStateLoss();
+            }
             Bundle bundle = new Bundle();
             bundle.putString("organizationId", organizationId);
             customerGroupFragment.setArguments(bundle);
