@@ -611,6 +611,10 @@ public class FaceReceptionActivity extends EcBaseActivity {
                                             .handleResponse(context, false, new BaseCallback.ResponseListener<List<CustomerTag>>() {
                                                 @Override
                                                 public void onSuccess(List<CustomerTag> tags, String msg) {
+                                                    for (int i = 0; i < tags.size(); i++) {
+                                                        CustomerTag customerTag = tags.get(i);
+                                                        customerTag.setFlag(tagIds.contains(customerTag.getTagId()) ? "1" : "0");
+                                                    }
                                                     adapter.clear();
                                                     adapter.addAll(tags);
                                                 }
