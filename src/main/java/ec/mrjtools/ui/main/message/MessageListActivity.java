@@ -193,15 +193,19 @@ public class MessageListActivity extends EcBaseActivity{
                     } else {
                         mEmptyView.setVisibility(View.GONE);
                     }
-                    //结束刷新
-                    ScrollDragUtils.cancleRefush(mSmartRefreshLayout);
                 }
+                //结束刷新
+                ScrollDragUtils.cancleRefush(mSmartRefreshLayout);
             }
 
             @Override
             public void onFailure(String msg) {
                 showToast(msg);
-                initEmptyView(1);
+                if (pageIndex > 0) {
+                    pageIndex = pageIndex - pageSize;
+                } else {
+                    initEmptyView(1);
+                }
                 //结束刷新
                 ScrollDragUtils.cancleRefush(mSmartRefreshLayout);
             }
@@ -215,6 +219,7 @@ public class MessageListActivity extends EcBaseActivity{
             @Override
             public void onClick(View v) {
                 adapter.clear();
+                pageIndex=0;
                 initData();
             }
         });
