@@ -63,7 +63,9 @@ public class CustomerGroupFragment extends BaseFragment {
     private int position;
 
     public static CustomerGroupFragment newInstance(Bundle bundle) {
-        return new CustomerGroupFragment();
+        CustomerGroupFragment fragment = new CustomerGroupFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 
