@@ -382,6 +382,10 @@ public class LocationActivity extends EcBaseActivity implements AdapterView.OnIt
             poiInfo.location = result.getLocation();
             poiInfo.name = result.getAddress();
             mLocationValue = result.getAddress();
+            if (result.getLocation() != null) {
+                latitude = result.getLocation().latitude;
+                longitude = result.getLocation().longitude;
+            }
 
             datas.clear();
 
@@ -405,6 +409,7 @@ public class LocationActivity extends EcBaseActivity implements AdapterView.OnIt
     public void onMapStatusChange(MapStatus mapStatus) {
         if (isTouch) {
             datas.clear();
+            locatorAdapter.notifyDataSetChanged();
             mSearch.reverseGeoCode((new ReverseGeoCodeOption().location(mapStatus.target)));
             lv_location_position.setSelection(0);
             locatorAdapter.setSelectItemIndex(0);
