@@ -155,6 +155,16 @@ public class DeviceBindActivity extends EcBaseActivity {
                 helper.setVisible(R.id.iv_select, true);
                 helper.setImageResource(R.id.iv_icon, R.mipmap.ic_device);
 
+                boolean selected = false;
+                for (DeviceBindToEntityReq req : idList) {
+                    if (req.getDeviceId().equals(item.getDeviceId())) {
+                        selected = true;
+                        break;
+                    }
+                }
+                helper.setTag(R.id.iv_select, selected ? Boolean.TRUE : null);
+                helper.setImageDrawable(R.id.iv_select, ContextCompat.getDrawable(DeviceBindActivity.this.getBaseContext(), selected ? R.mipmap.item_checkbox_select : R.mipmap.item_checkbox_unselect));
+
 
 
                 TextView tvRight = helper.getView(R.id.tv_right_text);
