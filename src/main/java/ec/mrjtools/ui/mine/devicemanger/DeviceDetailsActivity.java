@@ -192,7 +192,7 @@ public class DeviceDetailsActivity extends EcBaseActivity {
         popList.add(net);
         popList.add(param);
         //已绑定
-        if(instanceId.length() > 1 || passagewayId.length() > 1){
+        if((instanceId != null && instanceId.length() > 1) || (passagewayId != null && passagewayId.length() > 1)){
             popList.add(unbind);
         }
         popList.add(deleteNet);
@@ -226,7 +226,7 @@ public class DeviceDetailsActivity extends EcBaseActivity {
              @Override
             public void doSuccess(HttpBaseBean<DeviceDetailResp> resp, String desc) {
                  deviceNetConfigTask.onPostExecute();
-                 if(resp == null || resp.getRet() != 0){
+                 if(resp == null || resp.getRet() != 0 || resp.getData() == null){
                      return;
                  }
                  setBaseData(resp.getData());
