@@ -119,6 +119,8 @@ public class DeviceMangerActivity extends EcBaseActivity implements OnRefreshLis
     @Override
     protected void onResume() {
         super.onResume();
+        listDataMode = 1601;
+        pageIndex = 0;
         getDeviceList();
     }
 
