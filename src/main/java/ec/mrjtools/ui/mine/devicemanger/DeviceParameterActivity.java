@@ -356,7 +356,7 @@ public class DeviceParameterActivity extends EcBaseActivity {
         float i_h = height;
         float iW = i_w / i_h;//图片宽高比例
         if (sW > iW) {//屏幕>图片  高度充满
-            scale = i_h / y;
+            scale = y / i_h;
             w = (int) (i_w * scale);
             isUseDivision = true;
         } else if (sW < iW) {//屏幕<图片   宽度充满
@@ -364,7 +364,8 @@ public class DeviceParameterActivity extends EcBaseActivity {
             h = (int) (i_h / scale);
             isUseDivision = false;
         } else {//屏幕=图片  充满整个画面
-            scale = 0;
+            scale = i_w / x;
+            isUseDivision = false;
         }
         return new int[]{w, h};
     }
