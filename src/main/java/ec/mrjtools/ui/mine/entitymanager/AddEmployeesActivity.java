@@ -90,6 +90,9 @@ public class AddEmployeesActivity extends EcBaseActivity {
                 helper.setText(R.id.tv_employees_name, item.getFullname());
                 helper.setText(R.id.tv_right_text, item.getRoleName());
                 helper.setText(R.id.tv_phone, item.getMobile());
+                item.setIscheck(staffIds.contains(item.getStaffId()));
+                helper.setImageDrawable(R.id.iv_select, ContextCompat.getDrawable(context,
+                        item.isIscheck() ? R.mipmap.item_checkbox_select : R.mipmap.item_checkbox_unselect));
 
                 helper.getItemView().setOnClickListener(new View.OnClickListener() {
                     @Override
