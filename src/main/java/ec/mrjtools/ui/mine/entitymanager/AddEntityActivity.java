@@ -306,7 +306,7 @@ public class AddEntityActivity extends EcBaseActivity {
         tvSelect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (selectPosition > -1) {
+                if (mLocales != null && selectPosition > -1) {
                     tvTimePlace.setText(mLocales.get(selectPosition).getName() );
                     timezoneId = mLocales.get(selectPosition).getId();
                 }
@@ -478,13 +478,18 @@ public class AddEntityActivity extends EcBaseActivity {
             if (!TextUtils.isEmpty(closeTime)) {
                 p.put("closeTime", closeTime);
             }
-            if (!TextUtils.isEmpty(areaStr)) {
-                BigDecimal bigDecimal = new BigDecimal(areaStr);
-                p.put("square", bigDecimal);
-            }
-            if (!TextUtils.isEmpty(rentStr)) {
-                BigDecimal b = new BigDecimal(rentStr);
-                p.put("rent", b);
+            try {
+                if (!TextUtils.isEmpty(areaStr)) {
+                    BigDecimal bigDecimal = new BigDecimal(areaStr);
+                    p.put("square", bigDecimal);
+                }
+                if (!TextUtils.isEmpty(rentStr)) {
+                    BigDecimal b = new BigDecimal(rentStr);
+                    p.put("rent", b);
+                }
+            } catch (NumberFormatException e) {
+                showToast("请输入正确的数字");
+                return;
             }
             if (longitude != 0) {
                 p.put("longitude", longitude);
