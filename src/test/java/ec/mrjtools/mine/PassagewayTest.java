@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -161,9 +162,12 @@ public class PassagewayTest extends EntitySteps {
 
         tap("南门");
         Activity edit = driver.click(R.id.iv_edit);
+        RadioGroup direction = edit.findViewById(R.id.mRadioGroup);
+        int checked = direction.getCheckedRadioButtonId();
         driver.click(R.id.rbt_reverse);
         tap("确定");
         assertEquals("您没有该操作的权限", AppDriver.toast());
+        assertEquals(checked, direction.getCheckedRadioButtonId());
         ((EditText) edit.findViewById(R.id.et_Inout_name)).setText("南大门");
         driver.click(R.id.base_right_tv);
         assertEquals("您没有该操作的权限", AppDriver.toast());

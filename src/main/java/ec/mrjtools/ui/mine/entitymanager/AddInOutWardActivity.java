@@ -186,6 +186,11 @@ public class AddInOutWardActivity extends EcBaseActivity {
         mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                //选中状态与当前方向一致时不处理，否则先恢复，成功后再切换
+                if (checkedId == (positive ? R.id.rbt_reverse : R.id.rbt_positive)) {
+                    return;
+                }
+                (positive ? rbt_reverse : rbt_positive).setChecked(true);
 
                 new AlertDialogUtils(context, msg) {
                     @Override
