@@ -76,7 +76,8 @@ public class BindMonitoringActivity extends EcBaseActivity {
                 helper.setText(R.id.tv_device_nick_name, bean.getDeviceAlias());
                 helper.setText(R.id.tv_channel_name, bean.getAlias());
                 helper.setText(R.id.tv_channel_no, bean.getSort() + "");
-                if (isAllCheck) {
+                bean.setCheck(channelIds.contains(bean.getChannelId()));
+                if (bean.isCheck()) {
                     helper.setImageDrawable(R.id.iv_select, ContextCompat.getDrawable(context, R.mipmap.item_checkbox_select));
                 } else {
                     helper.setImageDrawable(R.id.iv_select, ContextCompat.getDrawable(context, R.mipmap.item_checkbox_unselect));
@@ -185,6 +186,9 @@ public class BindMonitoringActivity extends EcBaseActivity {
                 if (isAllCheck) {
                     ivSelect.setImageResource(R.mipmap.item_checkbox_unselect);
                     isAllCheck = !isAllCheck;
+                    for (Monitoring.RowsBean row : adapter.getAll()) {
+                        row.setCheck(false);
+                    }
                     adapter.notifyDataSetChanged();
                     channelIds.clear();
                 } else {
@@ -195,6 +199,7 @@ public class BindMonitoringActivity extends EcBaseActivity {
                     // 取出每条数据的通道ID
                     ArrayList<Monitoring.RowsBean> all = adapter.getAll();
                     for (int i = 0; i < all.size(); i++) {
+                        all.get(i).setCheck(true);
                         channelIds.add(all.get(i).getChannelId());
                     }
                 }
