@@ -171,7 +171,11 @@ public class FittingRoomDetailActivity extends EcBaseActivity {
             @Override
             public void onFailure(String errorStr) {
                 ToastUtils.show(context, errorStr);
-                initEmptyView(1);
+                if (pageIndex > 0) {
+                    pageIndex = pageIndex - pageSize;
+                } else {
+                    initEmptyView(1);
+                }
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
             }
