@@ -215,6 +215,10 @@ public class FloorDetailActivity extends EcBaseActivity {
                             } else {
                                 mEmptyView1.setVisibility(View.GONE);
                             }
+                            if (rows.size() >= pageSize) {
+                                pageIndex += pageSize;
+                                loadDeveiceData();
+                            }
                         }else{
                             mEmptyView1.setMode(1);
                         }
