@@ -327,6 +327,7 @@ public class InOutWardDetailActivity extends EcBaseActivity {
 
     @Subscribe
     public void refreshView(Boolean isPositive) {
+        positive = isPositive;
         if (!isPositive) {
             tvInoutOrientation.setText(getResources().getString(R.string.inout_orientation) + getResources().getString(R.string.positive));
         } else {
