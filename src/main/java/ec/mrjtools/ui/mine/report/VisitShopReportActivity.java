@@ -182,6 +182,8 @@ public class VisitShopReportActivity extends EcBaseActivity {
                 mSmartRefreshLayout.finishRefresh();
                 if (pageIndex == 0) {
                     initEmptyView(2);
+                } else {
+                    pageIndex = pageIndex - pageSize;
                 }
             }
         });
