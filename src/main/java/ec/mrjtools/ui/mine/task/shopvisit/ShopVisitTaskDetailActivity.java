@@ -330,7 +330,7 @@ public class ShopVisitTaskDetailActivity extends EcBaseActivity {
 
                 if (recordState == 3 || recordState == 4) {
                     helper.setVisible(R.id.iv_chat, false);
-                } else {
+                } else if (type != 1101) {
                     helper.setVisible(R.id.iv_chat, true);
                 }
 
