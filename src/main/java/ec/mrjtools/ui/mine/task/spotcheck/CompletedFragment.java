@@ -55,6 +55,8 @@ public class CompletedFragment extends BaseFragment implements OnRefreshLoadMore
     @Override
     public void onResume() {
         super.onResume();
+        pageIndex = 0;
+        listDataMode = 1601;
         onPostRequestTaskList();
     }
 
