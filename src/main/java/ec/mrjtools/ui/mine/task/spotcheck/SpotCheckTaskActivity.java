@@ -438,6 +438,7 @@ public class SpotCheckTaskActivity extends EcBaseActivity implements SpotCheckTa
     }
 
     private void commit() {
+        if (result == null) return;
         String fraction = fraction_tv.getText().toString();
         long state = taskStatus;
         String resion = remarks_et.getText().toString();
