@@ -101,7 +101,9 @@ public class OrganizationalStructureActivity extends EcBaseActivity {
                 AppLifeManager.getAppManager().finishActivity();
                 break;
             case R.id.reset_tv:
-                lableFragment.cleanSelectData();
+                if (lableFragment.isAdded()) {
+                    lableFragment.cleanSelectData();
+                }
                 break;
             case R.id.commit_tv:
                 commit();
