@@ -191,6 +191,8 @@ public class CaptureActivity extends EcBaseActivity implements SurfaceHolder.Cal
                 if (msg != null) {
                     showToast(msg);
                     AppLifeManager.getAppManager().finishActivity();
+                } else {
+                    isHandling = false;
                 }
             }
         };
