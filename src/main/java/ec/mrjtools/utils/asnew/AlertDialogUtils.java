@@ -142,7 +142,9 @@ public abstract class  AlertDialogUtils {
      */
     public void destroy(){
         context = null;
-        alertDialog.dismiss();
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+        }
         alertDialog = null;
     }
 }
