@@ -258,7 +258,9 @@ public class DrawingView extends View{
         Log.d(TAG, "undo: recall last path");
         if((savePath!=null) && savePath.size()>0){
             mCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);  //这句代码可以清空掉paint
-            loadImage(mOriginBitmap);
+            if (mOriginBitmap != null) {
+                loadImage(mOriginBitmap);
+            }
             savePath.removeLast();
             for (DrawPath p : savePath){
                 mPaint.setColor(p.getPaintColor());
@@ -359,7 +361,7 @@ public class DrawingView extends View{
         int dstHeight = vHeight;
         if (viewWHRatio > picWHRatio) {//如果View的宽高比大于图片的宽高比
             float scale =((float) pHeight / vHeight);
-            dstWidth = (int) ((float) pWidth * scale);
+            dstWidth = (int) ((float) pWidth / scale);
         } else if(viewWHRatio < picWHRatio){
             float scale = ((float) pWidth / vWidth);
             dstHeight = (int) ((float) pHeight / scale);
