@@ -57,9 +57,10 @@ public class UploadPopupwindow extends PopupWindow {
         int top = 0;
         View view = root;
         while (view != null && view != mContentView) {
-            left += view.getLeft() - view.getScrollX();
-            top += view.getTop() - view.getScrollY();
-            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+            View parent = view.getParent() instanceof View ? (View) view.getParent() : null;
+            left += view.getLeft() - (parent != null ? parent.getScrollX() : 0);
+            top += view.getTop() - (parent != null ? parent.getScrollY() : 0);
+            view = parent;
         }
         return x < left || x > left + root.getWidth() || y < top || y > top + root.getHeight();
     }
