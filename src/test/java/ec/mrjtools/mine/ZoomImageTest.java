@@ -65,13 +65,21 @@ public class ZoomImageTest extends TaskSteps {
 
         driver.click(R.id.image_save);
         assertEquals("保存成功", AppDriver.toast());
-        File saved = new File(Environment.getExternalStorageDirectory(),
-                "cityComSumer/" + SPUtils.getString(driver.app, "mSid") + ".jpg");
-        assertTrue(saved + " saved", saved.isFile());
-        Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
+        File folder = new File(Environment.getExternalStorageDirectory(), "cityComSumer");
+        File[] saved = folder.listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName(), saved[0].getName().startsWith(SPUtils.getString(driver.app, "mSid")));
+        Bitmap picture = BitmapFactory.decodeFile(saved[0].getPath());
         assertEquals(320, picture.getWidth());
         // the second photo (shelf2.jpg) is light blue where the first is beige
         int corner = picture.getPixel(2, 2);
         assertTrue(Integer.toHexString(corner), Color.blue(corner) > Color.red(corner) + 20);
+
+        // the first photo, of the same type, is saved beside it
+        pager.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        driver.click(R.id.image_save);
+        assertEquals("保存成功", AppDriver.toast());
+        assertEquals(2, folder.listFiles().length);
     }
 }

@@ -129,7 +129,7 @@ public class ZoomImageActivity extends EcBaseActivity implements View.OnClickLis
         if (v.getId() == R.id.image_save) {
             String url= imageArray.get(postionCode);
             String type=url.substring(url.length()-4,url.length());
-            final String fileName1=SPUtils.getString(ECApp.getContext(),"mSid")+type;
+            final String fileName1=SPUtils.getString(ECApp.getContext(),"mSid")+"_"+url.hashCode()+type;
             File file=new File(storePath+"/"+fileName1);
             if (!file.exists()){
                 Glide.with(this)
@@ -138,8 +138,11 @@ public class ZoomImageActivity extends EcBaseActivity implements View.OnClickLis
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                saveImageToGallery(ZoomImageActivity.this, resource,fileName1,storePath);
-                                showToast("保存成功");
+                                if (saveImageToGallery(ZoomImageActivity.this, resource,fileName1,storePath)) {
+                                    showToast("保存成功");
+                                } else {
+                                    showToast("保存失败");
+                                }
                             }
                         });
             } else {
