@@ -246,7 +246,7 @@ public class ForgetPasswordActivity extends EcBaseActivity {
                     }
                     break;
                 case HANDLER_RESET_BG_BLUE:
-                    activity.isCanSendCode = true;
+                    activity.isCanSendCode = activity.lastSendTime == DEFULT_SEND_TIME;
                     activity.send_code_tv.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.shape_base_fillet_bule_bg));
                     activity.send_code_tv.setTextColor(ContextCompat.getColor(activity.getBaseContext(), R.color.base_blue));
                     break;
