@@ -374,6 +374,8 @@ public class RecordingActivity extends EcBaseActivity implements OnRefreshLoadMo
                 } else {
                     if (listDataMode == 1601) {
                         findViewById(R.id.no_data_rl).setVisibility(View.VISIBLE);
+                    } else {
+                        pageIndex -= pageSize;
                     }
                 }
             }
@@ -403,6 +405,8 @@ public class RecordingActivity extends EcBaseActivity implements OnRefreshLoadMo
                 } else {
                     if (listDataMode == 1601) {
                         findViewById(R.id.no_data_rl).setVisibility(View.VISIBLE);
+                    } else {
+                        pageIndex -= pageSize;
                     }
                 }
             }

@@ -179,6 +179,9 @@ public class SpotCheckFragment extends BaseFragment {
             @Override
             public void onFailure(String msg) {
                 showToast(msg);
+                if (pageIndex > 0) {
+                    pageIndex -= pageSize;
+                }
                 ScrollDragUtils.cancleRefush(mSmartRefreshLayout);
             }
         });

@@ -270,6 +270,8 @@ public class DeviceBindActivity extends EcBaseActivity {
                 } else if (listDataMode == 1601) {
                     adapter.clear();
                     findViewById(R.id.no_data_rl).setVisibility(View.VISIBLE);
+                } else {
+                    pageIndex -= pageSize;
                 }
             }
         };

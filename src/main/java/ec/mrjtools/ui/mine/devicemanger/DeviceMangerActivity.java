@@ -375,6 +375,8 @@ public class DeviceMangerActivity extends EcBaseActivity implements OnRefreshLis
                 }else {
                     if (listDataMode == 1601){
                         findViewById(R.id.no_data_rl).setVisibility(View.VISIBLE);
+                    }else {
+                        pageIndex -= pageSize;
                     }
                 }
             }

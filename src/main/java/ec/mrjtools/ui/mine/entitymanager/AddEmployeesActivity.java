@@ -179,7 +179,11 @@ public class AddEmployeesActivity extends EcBaseActivity {
             @Override
             public void onFailure(String msg) {
                 showToast(msg);
-                initEmptyView(1);
+                if (pageIndex > 0) {
+                    pageIndex -= pageSize;
+                } else {
+                    initEmptyView(1);
+                }
                 mSmartRefreshLayout.finishLoadMore();
                 mSmartRefreshLayout.finishRefresh();
             }

@@ -411,7 +411,11 @@ public class EntityDeviceFragment extends BaseFragment {
                             public void onFailure(String msg) {
 
                                 ToastUtils.show(context, msg);
-                                initEmptyView(1);
+                                if (pageIndex > 0) {
+                                    pageIndex = pageIndex - pageSize;
+                                } else {
+                                    initEmptyView(1);
+                                }
                                 mSmartRefreshLayout.finishRefresh();
                                 mSmartRefreshLayout.finishLoadMore();
 

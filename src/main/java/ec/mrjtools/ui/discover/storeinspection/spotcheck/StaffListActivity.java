@@ -199,7 +199,11 @@ public class StaffListActivity extends EcBaseActivity {
             @Override
             public void onFailure(String errorMsg) {
                 showToast(errorMsg);
-                initEmptyView(1);
+                if (pageIndex > 0) {
+                    pageIndex = pageIndex - pageSize;
+                } else {
+                    initEmptyView(1);
+                }
                 mSmartRefreshLayout.finishLoadMore();
                 mSmartRefreshLayout.finishRefresh();
 

@@ -193,6 +193,8 @@ public class ShopVisitTaskFragment extends BaseFragment {
                 mSmartRefreshLayout.finishRefresh();
                 if (pageIndex == 0) {
                     initEmptyView(2);
+                } else {
+                    pageIndex -= pageSize;
                 }
             }
         });
