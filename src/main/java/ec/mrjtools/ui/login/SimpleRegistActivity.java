@@ -298,7 +298,7 @@ public class SimpleRegistActivity extends EcBaseActivity {
 						break;
 
 					case HANDLER_RESET_BG_BLUE:
-						registActivity.isCanSendCode = true;
+						registActivity.isCanSendCode = registActivity.lastSendTime == DEFULT_SEND_TIME;
 						registActivity.send_code_tv.setBackground(ContextCompat.getDrawable(registActivity.getBaseContext(), R.drawable.shape_base_fillet_bule_bg));
 						registActivity.send_code_tv.setTextColor(ContextCompat.getColor(registActivity.getBaseContext(), R.color.base_blue));
 						break;
