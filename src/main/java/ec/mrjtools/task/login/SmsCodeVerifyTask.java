@@ -50,7 +50,7 @@ public abstract class SmsCodeVerifyTask {
             public void onResponse(Call<RegistResp> call,  Response<RegistResp> response) {
                 myProgressDialog.dismissProgress();
 
-                if (response.isSuccessful() && response.errorBody() == null){
+                if (response.isSuccessful() && response.errorBody() == null && response.body() != null){
                     doSuccess(response.body().valid, "");
                 }else{
                     doSuccess(false, "网络异常，请稍后再试");

@@ -55,7 +55,7 @@ public abstract class VerificationPasswordTask {
             @Override
             public void onResponse(Call<RegistResp> call, Response<RegistResp> response) {
                 myProgressDialog.dismissProgress();
-                if (response.isSuccessful() && response.errorBody() == null){
+                if (response.isSuccessful() && response.errorBody() == null && response.body() != null){
                     if (response.body().valid) {
                         doSuccess(response.body().valid, "");
                     }else {

@@ -423,7 +423,7 @@ public class AddEntityActivity extends EcBaseActivity {
             call.enqueue(new retrofit2.Callback<RegistResp>() {
                 @Override
                 public void onResponse(Call<RegistResp> call, Response<RegistResp> response) {
-                    if (response.isSuccessful() && response.errorBody() == null) {
+                    if (response.isSuccessful() && response.errorBody() == null && response.body() != null) {
                         RegistResp resp = response.body();
                         if (resp.valid) {
                             request();

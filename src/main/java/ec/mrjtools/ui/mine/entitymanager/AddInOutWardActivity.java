@@ -295,7 +295,7 @@ public class AddInOutWardActivity extends EcBaseActivity {
                 checkEntityCode.enqueue(new retrofit2.Callback<RegistResp>() {
                     @Override
                     public void onResponse(Call<RegistResp> call, Response<RegistResp> response) {
-                        if (response.isSuccessful() && response.errorBody() == null) {
+                        if (response.isSuccessful() && response.errorBody() == null && response.body() != null) {
                             //编码校验通过
                             if (response.body().valid) {
                                 if (TextUtils.isEmpty(id)) {//进出口地址添加
@@ -390,7 +390,7 @@ public class AddInOutWardActivity extends EcBaseActivity {
                 checkEntityCode1.enqueue(new retrofit2.Callback<RegistResp>() {
                     @Override
                     public void onResponse(Call<RegistResp> call, Response<RegistResp> response) {
-                        if (response.isSuccessful() && response.errorBody() == null) {
+                        if (response.isSuccessful() && response.errorBody() == null && response.body() != null) {
                             //编码校验通过
                             if (response.body().valid) {
                                 if (TextUtils.isEmpty(id)) {//试衣间添加
@@ -487,7 +487,7 @@ public class AddInOutWardActivity extends EcBaseActivity {
                 checkEntityCode2.enqueue(new retrofit2.Callback<RegistResp>() {
                     @Override
                     public void onResponse(Call<RegistResp> call, Response<RegistResp> response) {
-                        if (response.isSuccessful() && response.errorBody() == null) {
+                        if (response.isSuccessful() && response.errorBody() == null && response.body() != null) {
                             //编码校验通过
                             if (response.body().valid) {
                                 if (TextUtils.isEmpty(id)) {//楼层添加
