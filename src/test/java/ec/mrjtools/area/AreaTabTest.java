@@ -25,7 +25,7 @@ import ec.mrjtools.R;
 import ec.mrjtools.jsbridge.AreaBridge;
 
 /**
- * J1: the area tab (区域) of the default organization 华东区 (stores' figures in stubs/server/data/area/stores.json).
+ * The area tab (区域) of the default organization 华东区 (stores' figures in stubs/server/data/area/stores.json).
  */
 public class AreaTabTest extends AreaCase {
 

@@ -23,7 +23,7 @@ import ec.mrjtools.jsbridge.AreaBridge;
 import ec.mrjtools.ui.organizational.OrganizationalStructureActivity;
 
 /**
- * J4: pick another organization for the area tab (切换组织): the organization tree; the tab reloads for the pick.
+ * Pick another organization for the area tab (切换组织): the organization tree; the tab reloads for the pick.
  * The tag groups and their reset, shown when the picker is opened with both panes and a commit bar.
  */
 public class OrganizationPickerTest extends AreaCase {

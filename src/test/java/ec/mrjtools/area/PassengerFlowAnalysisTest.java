@@ -14,7 +14,7 @@ import ec.mrjtools.jsbridge.AreaSalesThrend;
 import ec.mrjtools.ui.main.area.PassengerFlowActivity;
 
 /**
- * J3: the passenger-flow analysis of the area tab's organization (客流分析 >): funnel, region ranking, flow trend,
+ * The passenger-flow analysis of the area tab's organization (客流分析 >): funnel, region ranking, flow trend,
  * store top 10.
  */
 public class PassengerFlowAnalysisTest extends AreaCase {

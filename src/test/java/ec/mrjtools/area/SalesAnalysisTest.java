@@ -20,7 +20,7 @@ import ec.mrjtools.jsbridge.AreaSalesThrend;
 import ec.mrjtools.ui.main.area.SalesActivity;
 
 /**
- * J2: the sales analysis of the area tab's organization (销售分析 >): DuPont, sales trend, region ranking, store top 10.
+ * The sales analysis of the area tab's organization (销售分析 >): DuPont, sales trend, region ranking, store top 10.
  */
 public class SalesAnalysisTest extends AreaCase {
 

@@ -14,7 +14,7 @@ import ec.mrjtools.jsbridge.AreaBridge;
 import ec.mrjtools.ui.main.area.UserGroupActivity;
 
 /**
- * J6: the customer-group page (客群分析) of an organization. Nothing in the app starts it: it is started, after
+ * The customer-group page (客群分析) of an organization. Nothing in the app starts it: it is started, after
  * logging in, with the extras it reads (organizationId, organizationName).
  */
 public class UserGroupTest extends AreaCase {

@@ -11,7 +11,7 @@ import ec.mrjtools.ui.login.ForgetPasswordActivity;
 import ec.mrjtools.ui.login.LoginActivity;
 import ec.mrjtools.ui.main.MainActivity;
 
-/** J5: reset a forgotten password by SMS, then log in with the new one */
+/** Reset a forgotten password by SMS, then log in with the new one */
 public class ForgetPasswordTest extends LoginScreens {
 
     @Test

@@ -24,7 +24,7 @@ import ec.mrjtools.ui.login.LoginActivity;
 import ec.mrjtools.utils.SPUtils;
 
 /**
- * J8: Login's language button only says "not online"; nothing in the app starts ChoiceLanguageActivity, so it is
+ * Login's language button only says "not online"; nothing in the app starts ChoiceLanguageActivity, so it is
  * started the way the system starts any declared activity, and a tap on a language switches, saves and reopens Login.
  */
 public class LanguageTest extends LoginScreens {

@@ -15,7 +15,7 @@ import ec.mrjtools.R;
 import ec.mrjtools.ui.login.LoginActivity;
 import ec.mrjtools.ui.login.PrivacyActivity;
 
-/** J6: the privacy statement, and the agreement the register and trial buttons ask for */
+/** The privacy statement, and the agreement the register and trial buttons ask for */
 public class PrivacyTest extends LoginScreens {
 
     @Test

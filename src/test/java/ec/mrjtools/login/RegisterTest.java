@@ -23,7 +23,7 @@ import ec.mrjtools.ui.login.RegisterActivity;
 import ec.mrjtools.ui.main.MainActivity;
 import ec.mrjtools.ui.mine.baidumap.LocationActivity;
 
-/** J4: register a merchant from the Login screen; the address is picked on LocationActivity's map (J32) */
+/** Register a merchant from the Login screen; the address is picked on LocationActivity's map */
 public class RegisterTest extends LoginScreens {
 
     private Activity login;

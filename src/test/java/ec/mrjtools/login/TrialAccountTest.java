@@ -25,7 +25,7 @@ import ec.mrjtools.ui.main.MainActivity;
 import ec.mrjtools.utils.SPUtils;
 
 /**
- * J3: the trial account. The trial area shows only off private-server mode, so the user un-ticks "连接私有服务器";
+ * The trial account. The trial area shows only off private-server mode, so the user un-ticks "连接私有服务器";
  * the app's built-in server address (setting standin.server) is then the stand-in.
  */
 public class TrialAccountTest extends LoginScreens {

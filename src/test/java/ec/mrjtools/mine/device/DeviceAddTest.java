@@ -22,7 +22,7 @@ import ec.mrjtools.ui.mine.devicemanger.DeviceAddActivity;
 import ec.mrjtools.ui.mine.devicemanger.DeviceMangerActivity;
 import ec.mrjtools.ui.zxing.activity.CaptureActivity;
 
-/** J17: adding a device by scanning its QR code (添加 → 扫一扫) or typing its serial (手动输入SN) */
+/** Adding a device by scanning its QR code (添加 → 扫一扫) or typing its serial (手动输入SN) */
 public class DeviceAddTest extends DeviceSteps {
 
     /** The QR code printed on a device: its serial */

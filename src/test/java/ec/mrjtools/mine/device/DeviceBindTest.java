@@ -12,7 +12,7 @@ import ec.mrjtools.ui.main.MainActivity;
 import ec.mrjtools.ui.mine.devicemanger.DeviceBindActivity;
 
 /**
- * J23: binding devices to a store with their passage direction (我的 → 门店管理 → the store → 设备 → 绑定). The app
+ * Binding devices to a store with their passage direction (我的 → 门店管理 → the store → 设备 → 绑定). The app
  * sends positive=false for 正向 and true for 反向, as its passageway screens read the flag (InOutWardDetailActivity).
  */
 public class DeviceBindTest extends DeviceSteps {

@@ -15,7 +15,7 @@ import ec.mrjtools.ui.mine.devicemanger.DeviceDetailsActivity;
 import ec.mrjtools.ui.mine.devicemanger.DeviceMangerActivity;
 import ec.mrjtools.ui.mine.devicemanger.DeviceNameEditActivity;
 
-/** J18-J21: a device's details (list row) and what its 更多 menu and name row do */
+/** A device's details (list row) and what its 更多 menu and name row do */
 public class DeviceDetailsTest extends DeviceSteps {
 
     /** 设备管理 → the device's row → 更多 → the action, confirmed when it asks */

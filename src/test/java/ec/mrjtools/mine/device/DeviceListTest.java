@@ -12,7 +12,7 @@ import ec.mrjtools.R;
 import ec.mrjtools.ui.mine.devicemanger.DeviceFilterByEntityActivity;
 import ec.mrjtools.ui.mine.devicemanger.DeviceMangerActivity;
 
-/** J16: the device list, filtered by function and by store, searched by name or serial */
+/** The device list, filtered by function and by store, searched by name or serial */
 public class DeviceListTest extends DeviceSteps {
 
     @Test

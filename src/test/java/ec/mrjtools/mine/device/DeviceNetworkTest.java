@@ -14,7 +14,7 @@ import ec.mrjtools.ui.devicenetwork.ui.AirkissDevicesActivity;
 import ec.mrjtools.ui.devicenetwork.ui.SoundDevNetworkAct;
 import ec.mrjtools.ui.mine.devicemanger.DeviceDetailsActivity;
 
-/** J24/J28 entry: 更多 → 配置网络 opens the setup screen of the device's model (the screens are issue 15's) */
+/** 更多 → 配置网络 opens the setup screen of the device's model */
 public class DeviceNetworkTest extends DeviceSteps {
 
     /** 设备管理 → search → the device's row → 更多 → 配置网络, without launching what it starts */

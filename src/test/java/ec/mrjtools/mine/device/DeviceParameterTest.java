@@ -15,7 +15,7 @@ import ec.mrjtools.ui.mine.devicemanger.DeviceDetailsActivity;
 import ec.mrjtools.ui.mine.devicemanger.DeviceHeightActivity;
 import ec.mrjtools.ui.mine.devicemanger.DeviceParameterActivity;
 
-/** J22: a device's people-counting parameters (更多 → 配置参数): box, mounting height, the device's picture */
+/** A device's people-counting parameters (更多 → 配置参数): box, mounting height, the device's picture */
 public class DeviceParameterTest extends DeviceSteps {
 
     /** 设备管理 → the device's row → 更多 → 配置参数 */

@@ -76,7 +76,7 @@ public class RemoteInspectionTest extends PatrolCase {
 
         Patrol.press(live.findViewById(R.id.base_left_rl));
         Patrol.back(driver, live, patrol);
-        // the new store form (the stores issue's screen) is asked for in its add mode: no store given
+        // the new store form is asked for in its add mode: no store given
         Patrol.press(remote.findViewById(R.id.iv_new));
         Intent add = shadowOf(patrol).peekNextStartedActivityForResult().intent;
         assertEquals(AddEntityActivity.class.getName(), add.getComponent().getClassName());
