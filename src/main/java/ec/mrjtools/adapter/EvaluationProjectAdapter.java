@@ -42,7 +42,6 @@ public class EvaluationProjectAdapter extends RecyclerAdapter<VisitShopDetail.Pa
     private int TAG_TAB_POSITION = 150234003;
 
     private int maxUploadNum = 3;
-    private int nowUploadNum = 0;
     private int selectPosition = 0;
 
     private int nowTabSelectPositon;

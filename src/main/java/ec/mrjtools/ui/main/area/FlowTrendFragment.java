@@ -140,8 +140,6 @@ public class FlowTrendFragment extends BaseFragment {
             list.add(salesKpi);
         }
         adapterKpi.addAll(list);
-        kpi = 13;
-        kpiName = "过客量";
         tvKpi.setText("过客量");
     }
 

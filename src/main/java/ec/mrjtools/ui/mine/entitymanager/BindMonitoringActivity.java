@@ -186,9 +186,6 @@ public class BindMonitoringActivity extends EcBaseActivity {
                 if (isAllCheck) {
                     ivSelect.setImageResource(R.mipmap.item_checkbox_unselect);
                     isAllCheck = !isAllCheck;
-                    for (Monitoring.RowsBean row : adapter.getAll()) {
-                        row.setCheck(false);
-                    }
                     adapter.notifyDataSetChanged();
                     channelIds.clear();
                 } else {
@@ -199,7 +196,6 @@ public class BindMonitoringActivity extends EcBaseActivity {
                     // 取出每条数据的通道ID
                     ArrayList<Monitoring.RowsBean> all = adapter.getAll();
                     for (int i = 0; i < all.size(); i++) {
-                        all.get(i).setCheck(true);
                         channelIds.add(all.get(i).getChannelId());
                     }
                 }
