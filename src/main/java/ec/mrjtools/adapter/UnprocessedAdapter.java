@@ -41,12 +41,13 @@ public class UnprocessedAdapter extends RecyclerAdapter<UnprocessedListResp.Rows
     protected void convert(RecyclerAdapterHelper helper, final UnprocessedListResp.RowsBean item) {
         String currTime = AppAsMode.getTimeByTimestamp(item.getTime(), "yyyy-MM-dd");
         helper.setText(R.id.g_time_tv, currTime);
+        int position = helper.getAdapterPosition();
+        lastTime = position > 0 ? AppAsMode.getTimeByTimestamp(get(position - 1).getTime(), "yyyy-MM-dd") : "";
         if (currTime.equals(lastTime)) {
             helper.setVisible(R.id.g_time_tv, false);
         } else {
             helper.setVisible(R.id.g_time_tv, true);
         }
-        lastTime = currTime;
         helper.setText(R.id.name_tv, item.getSpotTitle());
         helper.setText(R.id.num_tv, AppAsMode.getStringByInt(item.getInstanceCount()));
         helper.setText(R.id.deal_with_num_tv, AppAsMode.getStringByInt(item.getSpotTaskVoList() == null ? 0 : item.getSpotTaskVoList().size()));

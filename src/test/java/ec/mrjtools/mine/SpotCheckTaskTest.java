@@ -123,6 +123,8 @@ public class SpotCheckTaskTest extends TaskSteps {
                 "{\"iImgUrl\":\"file:" + new File("target/standin-uploads").getAbsolutePath(), "\"iId\":\"i5101\""));
         pending = list(spot, UnprocessedFragment.class, f -> true);
         assertEquals("1", ((TextView) pending.getChildAt(0).findViewById(R.id.deal_with_num_tv)).getText().toString());
+        // the reloaded list still heads its first plan with the plan's date
+        assertEquals(View.VISIBLE, pending.getChildAt(0).findViewById(R.id.g_time_tv).getVisibility());
     }
 
     /** 已完成: the plans whose tasks are done, a plan opens its report; 已过期: a task opens read-only */
