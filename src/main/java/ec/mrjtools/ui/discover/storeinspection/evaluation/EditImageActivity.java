@@ -182,8 +182,15 @@ public class EditImageActivity extends EcBaseActivity {
                 @Override
                 public void run() {
                     try {
-                        Bitmap bitmap = Glide.with(mContext).asBitmap().load(imageUrl).submit().get();
-                        mDrawingView.loadImage(bitmap);
+                        final Bitmap bitmap = Glide.with(mContext).asBitmap().load(imageUrl).submit().get();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (mDrawingView != null) {
+                                    mDrawingView.loadImage(bitmap);
+                                }
+                            }
+                        });
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     } catch (ExecutionException e) {
