@@ -88,9 +88,9 @@ public class DoPondFragment extends Fragment {
 
         initViewData();
 
-        setDoPondData();
-
         initListener();
+
+        setDoPondData();
 
         return root_rl;
     }
