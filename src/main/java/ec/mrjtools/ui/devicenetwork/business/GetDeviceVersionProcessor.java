@@ -57,6 +57,7 @@ public class GetDeviceVersionProcessor extends Thread{
             }
         } catch (IOException e) {
             e.printStackTrace();
+            mHandler.obtainMessage(58).sendToTarget();
         }
     }
 
@@ -112,12 +113,14 @@ public class GetDeviceVersionProcessor extends Thread{
             try {
                 isRunning = true;
                 while (isRunning) {
-                    int count = mReader.read(dataBuf);
+                    int count = mReader.read(dataBuf, 0, 1);
                     LogUtils.d("is read:" + count);
                     if (count == -1) {
                         isRunning = false;
                         break;
                     }
+                    mReader.readFully(dataBuf, 1, 9);
+                    mReader.readFully(dataBuf, 10, ByteBuffer.wrap(dataBuf, 6, 4).getInt());
                     ByteBuffer bb = ByteBuffer.wrap(dataBuf);
                     ((Buffer) bb).position(2);
                     int type = bb.getShort();
@@ -132,6 +135,9 @@ public class GetDeviceVersionProcessor extends Thread{
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                if (isRunning) {
+                    mHandler.obtainMessage(59).sendToTarget();
+                }
             }
         }
     }

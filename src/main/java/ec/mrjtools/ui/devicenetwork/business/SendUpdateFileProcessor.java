@@ -66,6 +66,7 @@ public class SendUpdateFileProcessor extends Thread {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            mHandler.obtainMessage(58).sendToTarget();
         }
     }
 

@@ -116,6 +116,7 @@ public class SwitchWifiProcessor extends Processor {
                         if (switchDevWifiIndex == 30) {
                             devWifiSwitching = false;
                             switchDevWifiIndex = 0;
+                            handler.obtainMessage(52).sendToTarget();
                             break;
                         }
                         String ip = "192.168.58." + (random.nextInt(254) + 2);

@@ -57,6 +57,11 @@ public class UpdateProcessor {
                 case MSG_DOWNLOAD_FAIL:
                     mListener.onProcesssChanged(MSG_DOWNLOAD_FAIL);
                     break;
+                case MSG_SWITCH_DEV_WIFI_FAILED:
+                case MSG_ON_TCP_CONNECTFAILED:
+                case MSG_UPDATE_FAILED:
+                    mListener.onProcesssChanged(MSG_UPDATE_FAILED);
+                    break;
                 case MSG_SWITCH_DEV_WIFI_SUCCESS:
                     status = STATU_BUILDING_TCP;
                     isSwitingDevWifi = false;
