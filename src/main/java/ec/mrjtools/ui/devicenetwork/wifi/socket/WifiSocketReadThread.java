@@ -89,10 +89,13 @@ public class WifiSocketReadThread extends Thread {
                         }
                     }
                 }else{
-                    int len = mReader.read(buffer);
+                    int len = mReader.read(buffer, 0, 1);
                     if (len == -1) {
                         break;
                     }
+                    // 读满消息头，再按头部的数据长度读满整条消息
+                    mReader.readFully(buffer, 1, 9);
+                    mReader.readFully(buffer, 10, ByteBuffer.wrap(buffer, 6, 4).getInt());
                     ByteBuffer msgBuffer = ByteBuffer.wrap(buffer);
                     // 消息类型位于偏移2处
                     ((Buffer) msgBuffer).position(2);
