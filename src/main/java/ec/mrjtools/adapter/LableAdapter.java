@@ -151,6 +151,7 @@ public class LableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (position < mDataList.size()) {
             mDataList.remove(position);
             notifyItemRemoved(position);
+            notifyItemRangeChanged(position, mDataList.size() - position);
         }
     }
 
